@@ -1,0 +1,135 @@
+package com.norlania.doctorapp.Activities;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+import com.norlania.doctorapp.Api.Apilinks;
+import com.norlania.doctorapp.MainActivity;
+import com.norlania.doctorapp.Model.AboutusModel;
+import com.norlania.doctorapp.R;
+import com.norlania.doctorapp.response.AboutusResponse;
+import com.norlania.doctorapp.service.CountryService;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class AboutusActivity extends AppCompatActivity {
+
+    TextView title,desc,head;
+    ImageView banner,back;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_aboutus);
+
+        head=(TextView) findViewById(R.id.title);
+        head.setText("SAMPLE CLINIC");
+
+        back=(ImageView)findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(AboutusActivity.this,MainActivity.class);
+                // CLEAR_TOP returns to an existing MainActivity in the back stack and finishes the
+                // activities above it, rather than stacking a new copy on top.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+            }
+        });
+
+        title=(TextView)findViewById(R.id.title1);
+        desc=(TextView)findViewById(R.id.desc);
+        banner=(ImageView)findViewById(R.id.banner);
+
+
+
+        loaddata();
+    }
+
+    /**
+     * Shows a progress dialog and fetches the about-us content asynchronously.
+     */
+    private void loaddata() {
+
+        final ProgressDialog progressDialog = new ProgressDialog(AboutusActivity.this);
+        progressDialog.setMessage("Please Wait While Loading .....");
+        progressDialog.show();
+        Call<AboutusResponse> call = new CountryService().getAPI().getaboutus(Apilinks.about_us1);
+        call.enqueue(new Callback<AboutusResponse>() {
+            @Override
+            public void onResponse(Call<AboutusResponse> call, Response<AboutusResponse> response) {
+                // The dialog is dismissed here before the banner loads, so the dismiss calls in
+                // the Picasso callbacks run on a dialog that is already closed.
+                progressDialog.dismiss();
+
+                // A failed HTTP status or a false status flag leaves the screen with only the
+                // header text and no message to the user.
+                if(response.isSuccessful() && response.body().getStatus()){
+
+                    // Only the first entry of the data list is shown; an empty list would throw
+                    // here.
+                    AboutusModel newsModel=response.body().getData().get(0);
+
+                    loadnewsDetails(newsModel, progressDialog);
+
+                }
+
+            }
+
+
+
+            @Override
+            public void onFailure(Call<AboutusResponse> call, Throwable t) {
+                progressDialog.dismiss();
+
+            }
+        });
+    }
+
+    // Fills the title, description and banner from the first about-us entry
+    private void loadnewsDetails(AboutusModel newsModel, final ProgressDialog progressDialog) {
+
+        // The image field is a path appended to the base image URL, not a full address.
+        String bannerURL = Apilinks.baseimgurl+newsModel.getImage();
+
+        title.setText(newsModel.getTitle());
+
+        // FROM_HTML_MODE_COMPACT exists only from API 24 (N); older devices fall back to the
+        // one-argument fromHtml, which is deprecated on newer versions.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            desc.setText(Html.fromHtml(newsModel.getDescription(), Html.FROM_HTML_MODE_COMPACT));
+        } else {
+            desc.setText(Html.fromHtml(newsModel.getDescription()));
+        }
+
+        // fit() defers loading until the banner has been measured, then scales the image to its
+        // bounds.
+        Picasso.with(getApplicationContext())
+                .load(bannerURL)
+                .placeholder(R.drawable.nia)
+                .fit()
+                .into(banner, new com.squareup.picasso.Callback() {
+                    @Override
+
+                    public void onSuccess() {
+                        progressDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onError() {
+                        progressDialog.dismiss();
+                    }
+                });
+    }
+}

@@ -1,0 +1,105 @@
+package com.norlania.doctorapp.Adaptor;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.norlania.doctorapp.Model.FaqModel;
+import com.norlania.doctorapp.R;
+
+import java.util.List;
+
+/**
+ * Lists FAQ entries whose details can be expanded. The open or closed state is tracked in the
+ * adapter-wide click field, not per row.
+ */
+public class FaqlistAdaptor extends RecyclerView.Adapter<FaqlistAdaptor.ImageViewHolder> {
+    private Context mContext;
+    private List<FaqModel> mUploads;
+    String click = "0";
+    String like = "no";
+
+    public FaqlistAdaptor(Context context, List<FaqModel> uploads) {
+        mContext = context;
+        mUploads = uploads;
+    }
+
+    @Override
+    public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(mContext).inflate(R.layout.item_faq, parent, false);
+        return new ImageViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(ImageViewHolder holder, int position) {
+        final FaqModel uploadCurrent = mUploads.get(position);
+
+        // Every bind starts with the details hidden, so a recycled row never shows the previous
+        // item's expanded state.
+        holder.dll.setVisibility(View.GONE);
+
+        holder.textViewName.setText(uploadCurrent.getTitle());
+        holder.textdesc.setText(uploadCurrent.getDetails());
+
+        holder.dropdown.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // click toggles between "0" (hidden) and "1" (shown). The field is shared
+                        // by all rows, so after expanding one row, the next tap on any row
+                        // collapses.
+                        if (click.equals("0")){
+                            holder.dll.setVisibility(View.VISIBLE);
+                            click = "1";
+                        }else if (click.equals("1")){
+                            holder.dll.setVisibility(View.GONE);
+                            click = "0";
+                        }
+
+                    }
+                });
+        // Tapping the whole row toggles the details the same way as the arrow, using the same
+        // shared flag.
+        holder.itemView.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (click.equals("0")){
+                            holder.dll.setVisibility(View.VISIBLE);
+                            click = "1";
+                        }else if (click.equals("1")){
+                            holder.dll.setVisibility(View.GONE);
+                            click = "0";
+                        }
+
+                    }
+                });
+    }
+
+    @Override
+    public int getItemCount() {
+        return mUploads.size();
+    }
+
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
+        public TextView textViewName,textdesc;
+        ImageView dropdown;
+        LinearLayout dll;
+        public ImageViewHolder(View itemView) {
+            super(itemView);
+
+            textViewName = itemView.findViewById(R.id.title);
+            textdesc = itemView.findViewById(R.id.desc);
+            dropdown = itemView.findViewById(R.id.expandbutton);
+            dll = itemView.findViewById(R.id.dll);
+
+
+        }
+    }
+
+}
