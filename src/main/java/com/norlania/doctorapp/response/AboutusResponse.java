@@ -1,0 +1,6 @@
+package com.norlania.doctorapp.response;
+
+import com.norlania.doctorapp.Model.AboutusModel;
+
+public class AboutusResponse extends ListResponse<Boolean, AboutusModel> {
+}

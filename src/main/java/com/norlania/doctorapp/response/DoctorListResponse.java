@@ -1,0 +1,6 @@
+package com.norlania.doctorapp.response;
+
+import com.norlania.doctorapp.Model.DoctorlistModel;
+
+public class DoctorListResponse extends ListResponse<String, DoctorlistModel> {
+}

@@ -1,0 +1,6 @@
+package com.norlania.doctorapp.response;
+
+import com.norlania.doctorapp.Model.HathLevel1;
+
+public class Hath1Response extends ListResponse<Boolean, HathLevel1> {
+}

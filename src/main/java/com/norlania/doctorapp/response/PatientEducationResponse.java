@@ -1,0 +1,6 @@
+package com.norlania.doctorapp.response;
+
+import com.norlania.doctorapp.Model.PatientEduModel;
+
+public class PatientEducationResponse extends ListResponse<Boolean, PatientEduModel> {
+}

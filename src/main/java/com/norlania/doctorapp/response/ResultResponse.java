@@ -1,0 +1,6 @@
+package com.norlania.doctorapp.response;
+
+import com.norlania.doctorapp.Model.REsultlistModel;
+
+public class ResultResponse extends ListResponse<Boolean, REsultlistModel> {
+}
