@@ -33,10 +33,15 @@ public abstract class ClinicTestCase {
         ClinicServer.startForApp();
     }
 
+    /** Runs what the main looper has due in the next frame. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
     /** Runs the main looper until the condition holds, for ten seconds at most. */
     protected static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            idle();
             if (condition.getAsBoolean()) {
                 return true;
             }

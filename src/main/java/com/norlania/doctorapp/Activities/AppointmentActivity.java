@@ -151,10 +151,12 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
         departmentlist = new ArrayList<>();
         deparmentmodellist = new ArrayList<>();
         departmentlist.add(" Department ");
+        adddept();
 
         speclist = new ArrayList<>();
         specmodellist = new ArrayList<>();
         speclist.add(" Specialization ");
+        addspecialization();
 
         doctorlist = new ArrayList<>();
         doctormodellist = new ArrayList<>();
@@ -472,8 +474,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
     }
 
     /**
-     * Fills the department spinner the same way as purposes. Nothing shown here calls it, so the
-     * spinner keeps only its prompt unless this runs.
+     * Fills the department spinner the same way as purposes. This runs once from onCreate.
      */
     private void adddept() {
 
@@ -622,7 +623,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
     }
 
     /**
-     * Fills the specialization spinner in the same way. It is not called from onCreate.
+     * Fills the specialization spinner in the same way. This runs once from onCreate.
      */
     private void addspecialization() {
 
