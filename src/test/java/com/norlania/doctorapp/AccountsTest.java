@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 public class AccountsTest extends ClinicTestCase {
 
-    private static Login logIn(String email, String password) {
+    static Login logIn(String email, String password) {
         Login login = open(Login.class);
         type(login, R.id.editTextEmail, email);
         type(login, R.id.editTextPassword, password);

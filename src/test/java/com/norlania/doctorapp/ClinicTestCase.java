@@ -65,6 +65,13 @@ public abstract class ClinicTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Waits for the app to start a screen, and gives its intent, or null. */
+    protected static Intent waitForStart() throws InterruptedException {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = started()) != null);
+        return intent[0];
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
