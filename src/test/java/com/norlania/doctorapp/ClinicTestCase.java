@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -36,6 +37,15 @@ public abstract class ClinicTestCase {
     /** Runs what the main looper has due in the next frame. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /**
+     * Chooses a spinner's item as a user does: the spinner tells its listener once, as it lays out.
+     * (Robolectric's setSelection(int) tells it at once as well, so the app would act twice.)
+     */
+    protected static void choose(Spinner spinner, int position) {
+        spinner.setSelection(position, false);
+        idle();
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */

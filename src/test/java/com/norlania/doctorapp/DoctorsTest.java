@@ -45,10 +45,10 @@ public class DoctorsTest extends ClinicTestCase {
         DoctorListActivity list = open(DoctorListActivity.class);
         Spinner specializations = list.findViewById(R.id.purpusespinner);
         assertTrue(waitFor(() -> specializations.getCount() == 4));
-        specializations.setSelection(1);
+        choose(specializations, 1);
         assertTrue(waitFor(() -> rows(list, R.id.recyclerview) == 2));
         assertEquals("Dr. Leela Dutta", rowText(list, 1, R.id.txtdoctorname));
-        specializations.setSelection(0);
+        choose(specializations, 0);
         assertTrue(waitFor(() -> rows(list, R.id.recyclerview) == 4));
     }
 
@@ -100,12 +100,12 @@ public class DoctorsTest extends ClinicTestCase {
         Spinner departments = form.findViewById(R.id.departmentspinner);
         Spinner doctors = form.findViewById(R.id.doctorspinner);
         assertTrue(waitFor(() -> departments.getCount() == 4 && text(form, R.id.txdoctorschedule).equals("Non-scheduled")));
-        departments.setSelection(1);
+        choose(departments, 1);
         assertTrue(waitFor(() -> doctors.getCount() == 3));
         assertEquals("Doctors Name", doctors.getItemAtPosition(0));
         assertEquals("Dr. Mira Sen", doctors.getItemAtPosition(1));
         assertEquals("Dr. Leela Dutta", doctors.getItemAtPosition(2));
-        departments.setSelection(3);
+        choose(departments, 3);
         assertTrue(waitFor(() -> doctors.getCount() == 2 && doctors.getItemAtPosition(1).equals("Dr. Anil Roy")));
     }
 
@@ -149,8 +149,7 @@ public class DoctorsTest extends ClinicTestCase {
     private static void fill(AppointmentActivity form, String name, String mobile, String whatsapp, String remark, int purpose) throws Exception {
         Spinner purposes = form.findViewById(R.id.purpusespinner);
         assertTrue(waitFor(() -> purposes.getCount() == 4));
-        purposes.setSelection(purpose);
-        idle();
+        choose(purposes, purpose);
         type(form, R.id.txtname, name);
         type(form, R.id.txtphoneno, mobile);
         type(form, R.id.txtwhatsappno, whatsapp);

@@ -43,8 +43,7 @@ public class GatedTest extends ClinicTestCase {
     private static void refer(PatientRefferingActivity form, String name, String guardian, String mobile, String area, String remark, int purpose) throws Exception {
         Spinner purposes = form.findViewById(R.id.purpusespinner);
         assertTrue(waitFor(() -> purposes.getCount() == 4));
-        purposes.setSelection(purpose);
-        idle();
+        choose(purposes, purpose);
         type(form, R.id.patientname, name);
         type(form, R.id.guardianname, guardian);
         type(form, R.id.mobileno, mobile);
