@@ -44,7 +44,7 @@ public class PdfViewActivity extends AppCompatActivity {
             webView.loadUrl(StaticData.pdf_url);
         } else {
             webView.setVisibility(View.GONE);
-            Picasso.with(getApplicationContext()).load(StaticData.pdf_url).placeholder(R.drawable.nia).into(image);
+            Picasso.with(getApplicationContext()).load(StaticData.pdf_url).placeholder(R.drawable.nia).fit().into(image);
         }
     }
 }
