@@ -98,6 +98,11 @@ public abstract class ClinicTestCase {
         return ((TextView) screen.findViewById(id)).getError();
     }
 
+    /** The error that the field of this id name shows, as text. */
+    protected static String error(Activity screen, String id) {
+        return String.valueOf(error(screen, screen.getResources().getIdentifier(id, "id", screen.getPackageName())));
+    }
+
     /** The row at the position of a list, laid out first. */
     protected static View row(Activity screen, int list, int position) {
         RecyclerView view = screen.findViewById(list);

@@ -129,8 +129,7 @@ public class DoctorsTest extends ClinicTestCase {
             type(form, R.id.textdate, refusal[3]);
             fill(form, refusal[0], refusal[1], refusal[2], refusal[4], 1);
             form.findViewById(R.id.asubmit).performClick();
-            int field = form.getResources().getIdentifier(refusal[5], "id", form.getPackageName());
-            assertEquals(refusal[6], String.valueOf(error(form, field)));
+            assertEquals(refusal[6], error(form, refusal[5]));
         }
 
         String[][] toasts = {{"1", "0", "Select Purpuse of visiting"}, {"0", "1", "Select Doctor Id"}, {"99", "1", "Unknown doctor"}};

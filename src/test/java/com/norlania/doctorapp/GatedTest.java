@@ -77,8 +77,7 @@ public class GatedTest extends ClinicTestCase {
         for (String[] refusal : refusals) {
             PatientRefferingActivity form = open(PatientRefferingActivity.class);
             refer(form, refusal[0], refusal[1], refusal[2], refusal[3], refusal[4], 1);
-            int field = form.getResources().getIdentifier(refusal[5], "id", form.getPackageName());
-            assertEquals(refusal[6], String.valueOf(error(form, field)));
+            assertEquals(refusal[6], error(form, refusal[5]));
         }
 
         refer(open(PatientRefferingActivity.class), "Mina", "Tapan", "5550004001", "Lake Town", "Scan", 0);
