@@ -59,6 +59,11 @@ public class ClinicServer {
         return server.getAddress().getPort();
     }
 
+    /** A table of the server's data, for a test to change what the server answers. */
+    public JsonArray table(String name) {
+        return data.getAsJsonArray(name);
+    }
+
     /** Runs the stand-in alone: {@code java clinic.ClinicServer 8080}, from the project's folder. */
     public static void main(String[] args) throws IOException {
         ClinicServer clinic = new ClinicServer(Integer.parseInt(args[0]));

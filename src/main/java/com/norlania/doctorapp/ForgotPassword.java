@@ -17,6 +17,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.norlania.doctorapp.Api.Apilinks;
+import com.norlania.doctorapp.Sdk.APIClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,9 +59,6 @@ public class ForgotPassword extends AppCompatActivity {
                 final String password = ForgotPassword.this.editTextPassword.getText().toString().trim();
                 final String cpassword = ForgotPassword.this.editTextCPassword.getText().toString().trim();
 
-
-                Intent intent = new Intent(ForgotPassword.this, MainActivity.class);
-                ForgotPassword.this.startActivity(intent);
 
                 if (password.isEmpty() || cpassword.isEmpty() || emailsave.isEmpty()) {
                     Toast.makeText(ForgotPassword.this.getApplicationContext(), "Enter Your New Password", 0).show();
@@ -128,11 +126,14 @@ public class ForgotPassword extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(ForgotPassword.this, e.toString(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                Toast.makeText(ForgotPassword.this, error.toString(), Toast.LENGTH_LONG).show();
             }
         }) {
             protected Map<String, String> getParams() throws AuthFailureError {
@@ -143,7 +144,7 @@ public class ForgotPassword extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        APIClient.getRequestQueue(this).add(stringRequest);
     }
 
     private void forgotpass(final String email) {
@@ -171,6 +172,7 @@ public class ForgotPassword extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ForgotPassword.this, e.toString(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -184,6 +186,6 @@ public class ForgotPassword extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        APIClient.getRequestQueue(this).add(stringRequest);
     }
 }

@@ -22,6 +22,7 @@ import com.norlania.doctorapp.Activities.PatientRefferingActivity;
 import com.norlania.doctorapp.Api.Apilinks;
 import com.norlania.doctorapp.Api.StaticData;
 import com.norlania.doctorapp.Model.Config;
+import com.norlania.doctorapp.Sdk.APIClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -106,6 +107,7 @@ public class Login extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Login.this.getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -121,6 +123,6 @@ public class Login extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        APIClient.getRequestQueue(this).add(stringRequest);
     }
 }

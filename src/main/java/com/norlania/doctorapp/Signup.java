@@ -22,6 +22,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.norlania.doctorapp.Api.Apilinks;
+import com.norlania.doctorapp.Sdk.APIClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -139,6 +140,8 @@ public class Signup extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(Signup.this, e.toString(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -158,7 +161,7 @@ public class Signup extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        APIClient.getRequestQueue(this).add(stringRequest);
     }
 
 
@@ -227,6 +230,8 @@ public class Signup extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(Signup.this, e.toString(), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -242,6 +247,6 @@ public class Signup extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        APIClient.getRequestQueue(this).add(stringRequest);
     }
 }

@@ -124,10 +124,8 @@ public class AccountsTest extends ClinicTestCase {
         type(forgot, R.id.editTextCPassword, "ravi5678");
         forgot.findViewById(R.id.buttonLogin1).performClick();
         assertTrue(waitFor(() -> "Password changed, please log in".equals(toast())));
-        String next = started().getComponent().getClassName();
-        while (!next.equals(Login.class.getName())) {
-            next = started().getComponent().getClassName();
-        }
+        assertEquals(Login.class.getName(), started().getComponent().getClassName());
+        assertNull(started());
         Login login = logIn("ravi@example.com", "ravi5678");
         assertTrue(waitFor(login::isFinishing));
     }
@@ -147,5 +145,6 @@ public class AccountsTest extends ClinicTestCase {
         type(forgot, R.id.editTextCPassword, "asha9999");
         forgot.findViewById(R.id.buttonLogin1).performClick();
         assertEquals("Enter Same Password ", toast());
+        assertNull(started());
     }
 }

@@ -2,6 +2,7 @@ package com.norlania.doctorapp;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -12,6 +13,9 @@ import com.norlania.doctorapp.Api.StaticData;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDatePickerDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -50,6 +54,19 @@ public class DoctorsTest extends ClinicTestCase {
         assertEquals("Dr. Leela Dutta", rowText(list, 1, R.id.txtdoctorname));
         choose(specializations, 0);
         assertTrue(waitFor(() -> rows(list, R.id.recyclerview) == 4));
+    }
+
+    @Test
+    public void pullingToRefreshKeepsTheRowsUntilTheReloadComes() throws Exception {
+        DoctorListActivity list = open(DoctorListActivity.class);
+        assertTrue(waitFor(() -> rows(list, R.id.recyclerview) == 4));
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.findViewById(R.id.swipeToRefresh))).onRefresh();
+        assertEquals(4, rows(list, R.id.recyclerview));
+        assertEquals("Dr. Ravi Bose", rowText(list, 1, R.id.txtdoctorname));
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("Dr. Ravi Bose", rowText(list, 1, R.id.txtdoctorname));
     }
 
     @Test

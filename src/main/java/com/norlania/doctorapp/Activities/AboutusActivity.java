@@ -9,6 +9,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 import com.norlania.doctorapp.Api.Apilinks;
@@ -75,10 +76,9 @@ public class AboutusActivity extends AppCompatActivity {
 
                 // A failed HTTP status or a false status flag leaves the screen with only the
                 // header text and no message to the user.
-                if(response.isSuccessful() && response.body().getStatus()){
+                if(response.isSuccessful() && response.body().getStatus() && !response.body().getData().isEmpty()){
 
-                    // Only the first entry of the data list is shown; an empty list would throw
-                    // here.
+                    // Only the first entry of the data list is shown.
                     AboutusModel newsModel=response.body().getData().get(0);
 
                     loadnewsDetails(newsModel, progressDialog);
@@ -92,6 +92,7 @@ public class AboutusActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<AboutusResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_LONG).show();
 
             }
         });

@@ -166,8 +166,9 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
                 // The lookup is by display name, so with duplicate names the first entry wins.
-                // Choosing the prompt row matches nothing and leaves the previous id unchanged.
+                // Choosing the prompt row matches nothing, so the id goes back to "0".
                 String item = purposespinner.getItemAtPosition(pos).toString();
+                purpuseid = "0";
                 for (int i = 0; i < purpuseModelList.size(); i++) {
                     if (purpuseModelList.get(i).getName().toString().equals(item)) {
                         purpuseid = purpuseModelList.get(i).getId();
@@ -398,8 +399,8 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
             }
         };
 
-        // Each call builds its own request queue for this one request.
-        RequestQueue requestQueue = Volley.newRequestQueue(AppointmentActivity.this);
+        // Each call hands its request to the app's one queue.
+        RequestQueue requestQueue = APIClient.getRequestQueue(AppointmentActivity.this);
         requestQueue.add(stringRequest);
 
     }
@@ -468,7 +469,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(AppointmentActivity.this);
+        RequestQueue requestQueue = APIClient.getRequestQueue(AppointmentActivity.this);
         requestQueue.add(stringRequest);
 
     }
@@ -530,7 +531,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(AppointmentActivity.this);
+        RequestQueue requestQueue = APIClient.getRequestQueue(AppointmentActivity.this);
         requestQueue.add(stringRequest);
 
     }
@@ -617,7 +618,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(AppointmentActivity.this);
+        RequestQueue requestQueue = APIClient.getRequestQueue(AppointmentActivity.this);
         requestQueue.add(stringRequest);
 
     }
@@ -679,7 +680,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(AppointmentActivity.this);
+        RequestQueue requestQueue = APIClient.getRequestQueue(AppointmentActivity.this);
         requestQueue.add(stringRequest);
 
     }
@@ -748,7 +749,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
             // holds.
             @Override
             public void onFailure(Call<DoctorscheduleREsponse> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_LONG).show();
             }
         }  );
     }

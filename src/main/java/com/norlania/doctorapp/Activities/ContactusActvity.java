@@ -87,8 +87,8 @@ public class ContactusActvity extends AppCompatActivity {
 
                 progressBar.dismiss();
                 // The body is read without a null check, and only index 0 of the data is used; an
-                // empty list would throw here.
-                if (response.isSuccessful() && response.body().getStatus()==true) {
+                // empty list counts as an error.
+                if (response.isSuccessful() && response.body().getStatus()==true && !response.body().getData().isEmpty()) {
 
                             ContactusModel doctorListModel = response.body().getData().get(0);
 
@@ -102,9 +102,9 @@ public class ContactusActvity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<ContactusResponse> call, @NonNull Throwable t) {
-                // On network failure the dialog is closed and nothing else is shown, so the fields
-                // keep their layout defaults.
+                // On network failure the dialog is closed and the fields keep their layout defaults.
                 progressBar.dismiss();
+                Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_LONG).show();
             }
         });
     }

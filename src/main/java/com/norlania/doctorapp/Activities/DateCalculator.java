@@ -268,10 +268,9 @@ TextView title,txtdate,txtdate2,txtweight,doctadvise,dateresult;
             Date date2 = dateFormat.parse(dates);
 
             long difference = date2.getTime() - date1.getTime();
-            // Integer division by 86,400,000 ms truncates, e.g. 45 days 23 hours counts as 45
-            // days, which is 6 W 3 D. Across a daylight saving change a day can come up one hour
-            // short and drop by one.
-            long daysBetween = (difference / (1000 * 60 * 60 * 24));
+            // Rounded to whole days, so a day one hour short across a daylight saving change still
+            // counts, e.g. 45 days less an hour is 45 days, which is 6 W 3 D.
+            long daysBetween = Math.round(difference / (1000.0 * 60 * 60 * 24));
             Log.d("dateetest", "Number of Days between dates: " + daysBetween);
             long m = daysBetween / 7;
             long day = daysBetween % 7;
@@ -283,11 +282,13 @@ TextView title,txtdate,txtdate2,txtweight,doctadvise,dateresult;
             dateresult.setText(Html.fromHtml(finaltext));
 
             // Dates in the future give a negative count and dates more than 42 weeks back are
-            // rejected; the display is reset to 0 W 0 D.
+            // rejected; the display is reset to 0 W 0 D and an earlier week's details are cleared.
             if (week.equals("0") || week.isEmpty() || m > 42 || m < 6) {
 
                 Toast.makeText(getApplicationContext(), "Please Select Correct Date", Toast.LENGTH_SHORT).show();
                 dateresult.setText(Html.fromHtml(" 0 <font color='#FF0000'> W </font> 0 <font color='#FF0000'> D</font>"));
+                txtweight.setText("");
+                doctadvise.setText("");
             } else {
 
 
@@ -359,7 +360,7 @@ TextView title,txtdate,txtdate2,txtweight,doctadvise,dateresult;
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = APIClient.getRequestQueue(this);
 
         //Adding request to the queue
         requestQueue.add(stringRequest);

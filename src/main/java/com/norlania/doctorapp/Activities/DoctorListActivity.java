@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norlania.doctorapp.Adaptor.DoctorlistAdaptor;
 import com.norlania.doctorapp.Api.Apilinks;
@@ -75,8 +76,8 @@ Button book;
             }
         });
 
-        // Both lists start empty so the refresh handler can clear doctorlistModelList before the
-        // first response arrives.
+        // Both lists start empty; a refresh starts doctorlistModelList afresh and leaves the shown
+        // rows to the adapter until the reload replaces it.
         videolists=new ArrayList<>();
         doctorlistModelList=new ArrayList<>();
         chapterrecycler=findViewById(R.id.recyclerview);
@@ -90,7 +91,7 @@ Button book;
             @Override
             public void onRefresh() {
 
-                doctorlistModelList.clear();
+                doctorlistModelList = new ArrayList<>();
                 loadCategory();
                 // The spinner is stopped right away and does not wait for the reload; loadCategory
                 // shows its own progress dialog.
@@ -170,6 +171,7 @@ Button book;
             @Override
             public void onFailure(@NonNull Call<SpecializationResponse> call, @NonNull Throwable t) {
                 progressBar.dismiss();
+                Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -208,6 +210,7 @@ Button book;
             @Override
             public void onFailure(@NonNull Call<DoctorListResponse> call, @NonNull Throwable t) {
                 progressBar.dismiss();
+                Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -141,7 +141,7 @@ public class DoctorsProfileActivity extends AppCompatActivity {
             // A network failure is ignored; the list stays empty and no message is shown.
             @Override
             public void onFailure(Call<DoctorscheduleREsponse> call, Throwable t) {
-
+                Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -212,8 +212,8 @@ public class DoctorsProfileActivity extends AppCompatActivity {
                 return params;
             }
         };
-        // Creates a new Volley queue for each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // Hands the call to the app's one Volley queue.
+        RequestQueue requestQueue = APIClient.getRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 

@@ -100,6 +100,7 @@ public class FaqActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<FaqResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_LONG).show();
 
             }
         });

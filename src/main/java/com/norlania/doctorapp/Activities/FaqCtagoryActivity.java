@@ -114,6 +114,7 @@ public class FaqCtagoryActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<SpecializationResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_LONG).show();
 
             }
         });

@@ -159,6 +159,7 @@ public class HatherDoctorlvel2Activity extends AppCompatActivity implements View
             @Override
             public void onFailure(Call<ResultResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -209,6 +210,7 @@ public class HatherDoctorlvel2Activity extends AppCompatActivity implements View
             @Override
             public void onFailure(Call<Hath2Response> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_LONG).show();
 
             }
         });

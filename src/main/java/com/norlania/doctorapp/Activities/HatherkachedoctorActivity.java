@@ -121,6 +121,7 @@ public class HatherkachedoctorActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Hath1Response> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_LONG).show();
 
             }
         });

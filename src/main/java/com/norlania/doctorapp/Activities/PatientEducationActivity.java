@@ -104,6 +104,7 @@ public class PatientEducationActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<PatientEducationResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_LONG).show();
 
             }
         });

@@ -32,6 +32,7 @@ import com.norlania.doctorapp.Api.StaticData;
 import com.norlania.doctorapp.Login;
 import com.norlania.doctorapp.MainActivity;
 import com.norlania.doctorapp.R;
+import com.norlania.doctorapp.Sdk.APIClient;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -107,8 +108,8 @@ public class PatientRefferingActivity extends AppCompatActivity {
 
         purposelist = new ArrayList<>();
         purpuseModelList = new ArrayList<>();
-        // Placeholder item at index 0. It matches no purpose name, so choosing it leaves purpuseid
-        // unchanged.
+        // Placeholder item at index 0. It matches no purpose name, so choosing it sets purpuseid
+        // back to "0".
         purposelist.add("Purpose of Appointment ");
         addpurpuse();
 
@@ -156,6 +157,7 @@ public class PatientRefferingActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
                 String text = purposespinner.getItemAtPosition(i).toString();
+                purpuseid = "0";
                 for (int k = 0; k < purpuseModelList.size(); k++) {
 
                     if (purpuseModelList.get(k).getName().toString().equals(text)) {
@@ -300,7 +302,7 @@ public class PatientRefferingActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = APIClient.getRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -364,9 +366,8 @@ public class PatientRefferingActivity extends AppCompatActivity {
                 return params;
             }
         };
-        // Each call makes a new Volley queue, so nothing is shared between the purpose request and
-        // the submit request.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The purpose request and the submit request share the app's one Volley queue.
+        RequestQueue requestQueue = APIClient.getRequestQueue(this);
         requestQueue.add(stringRequest);
 
     }

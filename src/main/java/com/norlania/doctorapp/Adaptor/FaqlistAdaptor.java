@@ -15,8 +15,8 @@ import com.norlania.doctorapp.R;
 import java.util.List;
 
 /**
- * Lists FAQ entries whose details can be expanded. The open or closed state is tracked in the
- * adapter-wide click field, not per row.
+ * Lists FAQ entries whose details can be expanded. Each row's own details view tells whether it is
+ * open or closed.
  */
 public class FaqlistAdaptor extends RecyclerView.Adapter<FaqlistAdaptor.ImageViewHolder> {
     private Context mContext;
@@ -50,29 +50,27 @@ public class FaqlistAdaptor extends RecyclerView.Adapter<FaqlistAdaptor.ImageVie
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // click toggles between "0" (hidden) and "1" (shown). The field is shared
-                        // by all rows, so after expanding one row, the next tap on any row
-                        // collapses.
-                        if (click.equals("0")){
+                        // Toggles this row's details between hidden and shown; other rows keep
+                        // their own state.
+                        if (holder.dll.getVisibility() != View.VISIBLE){
                             holder.dll.setVisibility(View.VISIBLE);
                             click = "1";
-                        }else if (click.equals("1")){
+                        }else {
                             holder.dll.setVisibility(View.GONE);
                             click = "0";
                         }
 
                     }
                 });
-        // Tapping the whole row toggles the details the same way as the arrow, using the same
-        // shared flag.
+        // Tapping the whole row toggles the details the same way as the arrow.
         holder.itemView.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (click.equals("0")){
+                        if (holder.dll.getVisibility() != View.VISIBLE){
                             holder.dll.setVisibility(View.VISIBLE);
                             click = "1";
-                        }else if (click.equals("1")){
+                        }else {
                             holder.dll.setVisibility(View.GONE);
                             click = "0";
                         }

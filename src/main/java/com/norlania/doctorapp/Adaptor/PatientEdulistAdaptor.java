@@ -68,11 +68,11 @@ public class PatientEdulistAdaptor extends RecyclerView.Adapter<PatientEdulistAd
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Same shared "0"/"1" toggle as the FAQ list: one flag serves every row.
-                        if (click.equals("0")){
+                        // Same toggle as the FAQ list: each row opens and closes by its own state.
+                        if (holder.dll.getVisibility() != View.VISIBLE){
                             holder.dll.setVisibility(View.VISIBLE);
                             click = "1";
-                        }else if (click.equals("1")){
+                        }else {
                             holder.dll.setVisibility(View.GONE);
                             click = "0";
                         }
