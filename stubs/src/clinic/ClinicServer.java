@@ -2,7 +2,8 @@
  * Stand-in for the clinic's server (www.hospital.example), which can't be had here. It answers the
  * app's calls under /API/master_controller/ from the data in stubs/clinic.json, keeps users,
  * access tokens, appointments and references in memory, and serves stubs/files under /uploads/.
- * The app keeps the server's own host: startForApp() points the JVM's HTTP proxy at this server.
+ * The app keeps the server's own https host: startForApp() points the JVM's HTTPS proxy at this
+ * server's tunnel and has the JVM trust the certificate that it makes for that host.
  */
 package clinic;
 
@@ -12,16 +13,24 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -30,6 +39,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class ClinicServer {
 
@@ -70,14 +82,88 @@ public class ClinicServer {
         System.out.println("Stand-in clinic server on 127.0.0.1:" + clinic.port());
     }
 
-    /** Starts the stand-in once, on a free port, and sends the app's HTTP traffic to it. */
+    /**
+     * Starts the stand-in once, on free ports, and sends the app's HTTPS traffic to it: the JVM's
+     * HTTPS proxy is a tunnel to its HTTPS server, whose certificate the JVM is told to trust.
+     */
     public static synchronized ClinicServer startForApp() throws IOException {
         if (running == null) {
             running = new ClinicServer(0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(running.port()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(running.startHttps()));
         }
         return running;
+    }
+
+    /** Starts the HTTPS server with a new certificate for the clinic's host, and its tunnel. */
+    private int startHttps() throws IOException {
+        Path keys = Files.createTempDirectory("clinic").resolve("clinic.p12");
+        String password = "stand-in";
+        try {
+            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-alias", "clinic", "-keyalg", "RSA", "-validity", "3650",
+                    "-dname", "CN=www.hospital.example", "-ext", "SAN=dns:www.hospital.example,dns:hospital.example",
+                    "-keystore", keys.toString(), "-storetype", "PKCS12", "-storepass", password)
+                    .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(keys)) {
+                store.load(in, password.toCharArray());
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(store, password.toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+            https.createContext("/", this::handle);
+            https.start();
+            System.setProperty("javax.net.ssl.trustStore", keys.toString());
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("javax.net.ssl.trustStorePassword", password);
+            ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+            Thread tunnels = new Thread(() -> tunnel(proxy, https.getAddress().getPort()));
+            tunnels.setDaemon(true);
+            tunnels.start();
+            return proxy.getLocalPort();
+        } catch (InterruptedException | GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Answers each CONNECT as a proxy does, and joins the caller to the HTTPS server. */
+    private static void tunnel(ServerSocket proxy, int httpsPort) {
+        while (true) {
+            try {
+                Socket caller = proxy.accept();
+                Socket server = new Socket("127.0.0.1", httpsPort);
+                InputStream in = caller.getInputStream();
+                for (int matched = 0; matched < 4; ) {
+                    int b = in.read();
+                    matched = b < 0 ? 4 : b == "\r\n\r\n".charAt(matched) ? matched + 1 : b == '\r' ? 1 : 0;
+                }
+                caller.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                pipe(caller, server);
+                pipe(server, caller);
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        Thread thread = new Thread(() -> {
+            try {
+                from.getInputStream().transferTo(to.getOutputStream());
+                to.shutdownOutput();
+            } catch (IOException ignored) {
+                // the other side has closed
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {

@@ -308,7 +308,7 @@ TextView title,txtdate,txtdate2,txtweight,doctadvise,dateresult;
     private void loaddata(final String week) {
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://hospital.example/API/master_controller/calculator",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://hospital.example/API/master_controller/calculator",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -374,7 +374,7 @@ TextView title,txtdate,txtdate2,txtweight,doctadvise,dateresult;
      */
     void fetchCalculator(String week) {
         Service service = APIClient.getClient().create(Service.class);
-        Call<CalculatorResponse> call = service.getcalulater("http://www.hospital.example/API/master_controller/calculator", week);
+        Call<CalculatorResponse> call = service.getcalulater("https://www.hospital.example/API/master_controller/calculator", week);
         call.enqueue(new Callback<CalculatorResponse>() {
 
             @Override

@@ -135,7 +135,7 @@ public class HatherDoctorlvel2Activity extends AppCompatActivity implements View
         progressDialog.setMessage("Please Wait While Loading....");
         progressDialog.show();
 
-        new CountryService().getAPI().resultlist("http://www.hospital.example/API/master_controller/solution",StaticData.hathlevel1_id,subid).enqueue(new Callback<ResultResponse>() {
+        new CountryService().getAPI().resultlist("https://www.hospital.example/API/master_controller/solution",StaticData.hathlevel1_id,subid).enqueue(new Callback<ResultResponse>() {
             @Override
             public void onResponse(Call<ResultResponse> call, Response<ResultResponse> response) {
                 progressDialog.dismiss();

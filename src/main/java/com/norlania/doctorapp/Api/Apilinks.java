@@ -6,7 +6,7 @@ package com.norlania.doctorapp.Api;
  */
 public class Apilinks {
 
-    public static final String base = "http://www.hospital.example/";
+    public static final String base = "https://www.hospital.example/";
     public static final String master = base + "API/master_controller/";
     public static final String baseimgurl = base + "uploads/";
 
