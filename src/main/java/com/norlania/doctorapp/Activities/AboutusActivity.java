@@ -74,8 +74,8 @@ public class AboutusActivity extends AppCompatActivity {
                 // the Picasso callbacks run on a dialog that is already closed.
                 progressDialog.dismiss();
 
-                // A failed HTTP status or a false status flag leaves the screen with only the
-                // header text and no message to the user.
+                // A failed HTTP status, a false status flag or an empty list leaves the screen
+                // with only the header text and no message to the user.
                 if(response.isSuccessful() && response.body().getStatus() && !response.body().getData().isEmpty()){
 
                     // Only the first entry of the data list is shown.

@@ -745,8 +745,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
                 }
             }
 
-            // A failed request changes nothing, and the schedule text keeps whatever the layout
-            // holds.
+            // A failed request is shown, and the schedule text keeps whatever the layout holds.
             @Override
             public void onFailure(Call<DoctorscheduleREsponse> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_LONG).show();

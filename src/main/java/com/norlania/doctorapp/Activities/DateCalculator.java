@@ -380,9 +380,9 @@ TextView title,txtdate,txtdate2,txtweight,doctadvise,dateresult;
             @Override
             public void onResponse(Call<CalculatorResponse> call, retrofit2.Response<CalculatorResponse> response) {
                 if (response.isSuccessful()) {
-                    // status is compared as the string "true"; a false status is ignored and
-                    // nothing is shown.
-                    if (response.body().getStatus().equals("true")) {
+                    // status is compared as the string "true"; a false status or an empty list is
+                    // ignored and nothing is shown.
+                    if (response.body().getStatus().equals("true") && !response.body().getData().isEmpty()) {
                         CalculatorModel departmentModel = response.body().getData().get(0);
 
                         String id = departmentModel.getId();

@@ -138,7 +138,7 @@ public class DoctorsProfileActivity extends AppCompatActivity {
                 }
             }
 
-            // A network failure is ignored; the list stays empty and no message is shown.
+            // A network failure is shown; the list stays empty.
             @Override
             public void onFailure(Call<DoctorscheduleREsponse> call, Throwable t) {
                 Toast.makeText(getApplicationContext(), "Server error", Toast.LENGTH_LONG).show();

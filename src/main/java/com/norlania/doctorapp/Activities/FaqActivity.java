@@ -79,8 +79,7 @@ public class FaqActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<FaqResponse> call, Response<FaqResponse> response) {
                 progressDialog.dismiss();
-                // An error HTTP status shows "Api error"; a network failure only closes the
-                // dialog.
+                // An error HTTP status shows "Api error"; a network failure shows "Server error".
                 if (response.isSuccessful() && response.body().getStatus()) {
 
                     // The server list becomes the adapter's data as is; an empty list gives an

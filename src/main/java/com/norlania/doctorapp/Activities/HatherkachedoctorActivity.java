@@ -116,8 +116,7 @@ public class HatherkachedoctorActivity extends AppCompatActivity {
                 }
             }
 
-            // A network failure only closes the dialog, so the user sees an empty list with no
-            // message.
+            // A network failure closes the dialog and says so; the list stays empty.
             @Override
             public void onFailure(Call<Hath1Response> call, Throwable t) {
                 progressDialog.dismiss();

@@ -100,7 +100,7 @@ public class PatientEducationActivity extends AppCompatActivity {
                 }
             }
 
-            // A failure gives no message and leaves the list empty.
+            // A failure says so and leaves the list empty.
             @Override
             public void onFailure(Call<PatientEducationResponse> call, Throwable t) {
                 progressDialog.dismiss();
