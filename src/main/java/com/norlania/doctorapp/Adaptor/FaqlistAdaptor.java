@@ -21,7 +21,6 @@ import java.util.List;
 public class FaqlistAdaptor extends RecyclerView.Adapter<FaqlistAdaptor.ImageViewHolder> {
     private Context mContext;
     private List<FaqModel> mUploads;
-    String click = "0";
     String like = "no";
 
     public FaqlistAdaptor(Context context, List<FaqModel> uploads) {
@@ -54,10 +53,8 @@ public class FaqlistAdaptor extends RecyclerView.Adapter<FaqlistAdaptor.ImageVie
                         // their own state.
                         if (holder.dll.getVisibility() != View.VISIBLE){
                             holder.dll.setVisibility(View.VISIBLE);
-                            click = "1";
                         }else {
                             holder.dll.setVisibility(View.GONE);
-                            click = "0";
                         }
 
                     }
@@ -69,10 +66,8 @@ public class FaqlistAdaptor extends RecyclerView.Adapter<FaqlistAdaptor.ImageVie
                     public void onClick(View view) {
                         if (holder.dll.getVisibility() != View.VISIBLE){
                             holder.dll.setVisibility(View.VISIBLE);
-                            click = "1";
                         }else {
                             holder.dll.setVisibility(View.GONE);
-                            click = "0";
                         }
 
                     }

@@ -25,7 +25,6 @@ import java.util.List;
 public class PatientEdulistAdaptor extends RecyclerView.Adapter<PatientEdulistAdaptor.ImageViewHolder> {
     private Context mContext;
     private List<PatientEduModel> mUploads;
-    String click = "0";
     String like = "no";
 
     public PatientEdulistAdaptor(Context context, List<PatientEduModel> uploads) {
@@ -71,10 +70,8 @@ public class PatientEdulistAdaptor extends RecyclerView.Adapter<PatientEdulistAd
                         // Same toggle as the FAQ list: each row opens and closes by its own state.
                         if (holder.dll.getVisibility() != View.VISIBLE){
                             holder.dll.setVisibility(View.VISIBLE);
-                            click = "1";
                         }else {
                             holder.dll.setVisibility(View.GONE);
-                            click = "0";
                         }
 
                     }
