@@ -124,44 +124,57 @@ public class ClinicServer {
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
             System.setProperty("javax.net.ssl.trustStorePassword", password);
             ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-            Thread tunnels = new Thread(() -> tunnel(proxy, https.getAddress().getPort()));
-            tunnels.setDaemon(true);
-            tunnels.start();
+            daemon(() -> tunnel(proxy, https.getAddress().getPort()));
             return proxy.getLocalPort();
         } catch (InterruptedException | GeneralSecurityException e) {
             throw new IOException(e);
         }
     }
 
-    /** Answers each CONNECT as a proxy does, and joins the caller to the HTTPS server. */
+    /** Takes each caller of the HTTPS proxy on a thread of its own, for as long as the proxy is open. */
     private static void tunnel(ServerSocket proxy, int httpsPort) {
         while (true) {
             try {
                 Socket caller = proxy.accept();
-                Socket server = new Socket("127.0.0.1", httpsPort);
-                InputStream in = caller.getInputStream();
-                for (int matched = 0; matched < 4; ) {
-                    int b = in.read();
-                    matched = b < 0 ? 4 : b == "\r\n\r\n".charAt(matched) ? matched + 1 : b == '\r' ? 1 : 0;
-                }
-                caller.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-                pipe(caller, server);
-                pipe(server, caller);
+                daemon(() -> connect(caller, httpsPort));
             } catch (IOException e) {
                 return;
             }
         }
     }
 
-    private static void pipe(Socket from, Socket to) {
-        Thread thread = new Thread(() -> {
-            try {
-                from.getInputStream().transferTo(to.getOutputStream());
-                to.shutdownOutput();
-            } catch (IOException ignored) {
-                // the other side has closed
+    /** Answers the caller's CONNECT as a proxy does, and joins the caller to the HTTPS server. */
+    private static void connect(Socket caller, int httpsPort) {
+        try {
+            InputStream in = caller.getInputStream();
+            for (int matched = 0; matched < 4; ) {
+                int b = in.read();
+                if (b < 0) {
+                    caller.close();
+                    return;
+                }
+                matched = b == "\r\n\r\n".charAt(matched) ? matched + 1 : b == '\r' ? 1 : 0;
             }
-        });
+            Socket server = new Socket("127.0.0.1", httpsPort);
+            caller.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            daemon(() -> pipe(server, caller));
+            pipe(caller, server);
+        } catch (IOException ignored) {
+            // the caller has gone
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+            // the other side has closed
+        }
+    }
+
+    private static void daemon(Runnable work) {
+        Thread thread = new Thread(work);
         thread.setDaemon(true);
         thread.start();
     }
