@@ -61,10 +61,10 @@ public class ForgotPassword extends AppCompatActivity {
 
 
                 if (password.isEmpty() || cpassword.isEmpty() || emailsave.isEmpty()) {
-                    Toast.makeText(ForgotPassword.this.getApplicationContext(), "Enter Your New Password", 0).show();
+                    Toast.makeText(ForgotPassword.this.getApplicationContext(), "Enter Your New Password", Toast.LENGTH_SHORT).show();
                 } else {
                     if (!password.equals(cpassword)) {
-                        Toast.makeText(ForgotPassword.this.getApplicationContext(), "Enter Same Password ", 0).show();
+                        Toast.makeText(ForgotPassword.this.getApplicationContext(), "Enter Same Password ", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         updatepass(emailsave, password, cpassword);
@@ -81,7 +81,7 @@ public class ForgotPassword extends AppCompatActivity {
                 ForgotPassword.this.editTextPassword.getText().toString().trim();
                 ForgotPassword.this.editTextCPassword.getText().toString().trim();
                 if (email.isEmpty()) {
-                    Toast.makeText(ForgotPassword.this.getApplicationContext(), "Enter Your Email", 0).show();
+                    Toast.makeText(ForgotPassword.this.getApplicationContext(), "Enter Your Email", Toast.LENGTH_SHORT).show();
                 } else {
                     forgotpass(email);
                 }
@@ -110,7 +110,7 @@ public class ForgotPassword extends AppCompatActivity {
                     if (obj.getString("status").equals("1")) {
 
 
-                        Toast.makeText(ForgotPassword.this.getApplicationContext(), obj.getString("message"), 0).show();
+                        Toast.makeText(ForgotPassword.this.getApplicationContext(), obj.getString("message"), Toast.LENGTH_SHORT).show();
 
 
                         progressDialog.dismiss();
@@ -122,7 +122,7 @@ public class ForgotPassword extends AppCompatActivity {
 
                     } else {
                         progressDialog.dismiss();
-                        Toast.makeText(ForgotPassword.this.getApplicationContext(), obj.getString("message"), 0).show();
+                        Toast.makeText(ForgotPassword.this.getApplicationContext(), obj.getString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -168,7 +168,7 @@ public class ForgotPassword extends AppCompatActivity {
 
 
                     } else {
-                        Toast.makeText(ForgotPassword.this.getApplicationContext(), obj.getString("message"), 0).show();
+                        Toast.makeText(ForgotPassword.this.getApplicationContext(), obj.getString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

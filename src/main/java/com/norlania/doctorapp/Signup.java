@@ -127,7 +127,7 @@ public class Signup extends AppCompatActivity {
                     JSONObject obj = new JSONObject(response);
                     if (obj.getString("status").equals("true")) {
 
-                        Toast.makeText(Signup.this.getApplicationContext(), obj.getString("message"), 0).show();
+                        Toast.makeText(Signup.this.getApplicationContext(), obj.getString("message"), Toast.LENGTH_SHORT).show();
 
                         progressDialog.dismiss();
 
@@ -136,7 +136,7 @@ public class Signup extends AppCompatActivity {
                         Signup.this.startActivity(intent);
                     } else {
                         progressDialog.dismiss();
-                        Toast.makeText(Signup.this.getApplicationContext(), obj.getString("msg"), 1).show();
+                        Toast.makeText(Signup.this.getApplicationContext(), obj.getString("msg"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -147,7 +147,7 @@ public class Signup extends AppCompatActivity {
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
-                Toast.makeText(Signup.this.getApplicationContext(), error.toString(), 1).show();
+                Toast.makeText(Signup.this.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
             }
         }) {
             protected Map<String, String> getParams() {
@@ -215,7 +215,7 @@ public class Signup extends AppCompatActivity {
                 try {
                     JSONObject obj = new JSONObject(response);
                     if (obj.getString("status").equals("1")) {
-                        Toast.makeText(Signup.this.getApplicationContext(), obj.getString("message"), 0).show();
+                        Toast.makeText(Signup.this.getApplicationContext(), obj.getString("message"), Toast.LENGTH_SHORT).show();
 
 
                         progressDialog.dismiss();
@@ -226,7 +226,7 @@ public class Signup extends AppCompatActivity {
 
                     } else {
                         progressDialog.dismiss();
-                        Toast.makeText(Signup.this.getApplicationContext(), obj.getString("message"), 0).show();
+                        Toast.makeText(Signup.this.getApplicationContext(), obj.getString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

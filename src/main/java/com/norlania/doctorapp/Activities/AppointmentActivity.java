@@ -362,8 +362,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
                             } else {
                                 pd.dismiss();
                                 String message = jsonObject.getString("msg");
-                                // A duration of 1 is Toast.LENGTH_LONG.
-                                Toast.makeText(getApplicationContext(), message, 1).show();
+                                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                             }
 
                         } catch (JSONException e) {
@@ -447,12 +446,12 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
                                 // A refusal is read from "message", while the appointment reply
                                 // uses "msg".
                                 String message = jsonObject.getString("message");
-                                Toast.makeText(getApplicationContext(), message, 1).show();
+                                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                             }
 
                         } catch (JSONException e) {
                             pd.dismiss();
-                            Toast.makeText(getApplicationContext(), e.toString() + "exception   ", 1).show();
+                            Toast.makeText(getApplicationContext(), e.toString() + "exception   ", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -509,12 +508,12 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
                             } else {
                                 pd.dismiss();
                                 String message = jsonObject.getString("message");
-                                Toast.makeText(getApplicationContext(), message, 1).show();
+                                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                             }
 
                         } catch (JSONException e) {
                             pd.dismiss();
-                            Toast.makeText(getApplicationContext(), e.toString() + "exception   ", 1).show();
+                            Toast.makeText(getApplicationContext(), e.toString() + "exception   ", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -579,12 +578,12 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
                             } else {
                                 pd.dismiss();
                                 String message = jsonObject.getString("message");
-                                Toast.makeText(getApplicationContext(), message, 1).show();
+                                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                             }
 
                         } catch (JSONException e) {
                             pd.dismiss();
-                            Toast.makeText(getApplicationContext(), e.toString() + "exception   ", 1).show();
+                            Toast.makeText(getApplicationContext(), e.toString() + "exception   ", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -658,12 +657,12 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
                             } else {
                                 pd.dismiss();
                                 String message = jsonObject.getString("message");
-                                Toast.makeText(getApplicationContext(), message, 1).show();
+                                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                             }
 
                         } catch (JSONException e) {
                             pd.dismiss();
-                            Toast.makeText(getApplicationContext(), e.toString() + "exception   ", 1).show();
+                            Toast.makeText(getApplicationContext(), e.toString() + "exception   ", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
