@@ -37,18 +37,18 @@ public class ForgotPassword extends AppCompatActivity {
         setContentView(R.layout.activity_forgot_password);
         progressDialog = new ProgressDialog(ForgotPassword.this);
         progressDialog.setMessage("  Please Wait while Login....");
-        llemail = (LinearLayout) findViewById(R.id.llemail);
-        llpass = (LinearLayout) findViewById(R.id.llpass);
-        llcpass = (LinearLayout) findViewById(R.id.llcpass);
-        this.editTextEmail = (EditText) findViewById(R.id.editTextEmail);
-        this.editTextPassword = (EditText) findViewById(R.id.editTextPassword);
-        this.editTextCPassword = (EditText) findViewById(R.id.editTextCPassword);
+        llemail = findViewById(R.id.llemail);
+        llpass = findViewById(R.id.llpass);
+        llcpass = findViewById(R.id.llcpass);
+        this.editTextEmail = findViewById(R.id.editTextEmail);
+        this.editTextPassword = findViewById(R.id.editTextPassword);
+        this.editTextCPassword = findViewById(R.id.editTextCPassword);
 
 
-        this.buttonLogin = (AppCompatButton) findViewById(R.id.buttonLogin);
+        this.buttonLogin = findViewById(R.id.buttonLogin);
 
 
-        this.buttonlogin1 = (AppCompatButton) findViewById(R.id.buttonLogin1);
+        this.buttonlogin1 = findViewById(R.id.buttonLogin1);
 
 
 
@@ -137,7 +137,7 @@ public class ForgotPassword extends AppCompatActivity {
             }
         }) {
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap();
+                Map<String, String> params = new HashMap<>();
                 params.put("email_id", email);
                 params.put("password", password);
                 params.put("cpassword", cpassword);
@@ -181,7 +181,7 @@ public class ForgotPassword extends AppCompatActivity {
             }
         }) {
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap();
+                Map<String, String> params = new HashMap<>();
                 params.put("email_id", email);
                 return params;
             }

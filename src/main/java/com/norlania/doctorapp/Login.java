@@ -44,10 +44,10 @@ public class Login extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         progressDialog = new ProgressDialog(Login.this);
         progressDialog.setMessage("Please Wait while Login....");
-        email = (EditText) findViewById(R.id.editTextEmail);
-        pass = (EditText) findViewById(R.id.editTextPassword);
+        email = findViewById(R.id.editTextEmail);
+        pass = findViewById(R.id.editTextPassword);
 
-        Button b = (Button) findViewById(R.id.buttonLogin);
+        Button b = findViewById(R.id.buttonLogin);
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -43,16 +43,16 @@ public class Signup extends AppCompatActivity {
         setContentView(R.layout.activity_signup);
         progressDialog = new ProgressDialog(Signup.this);
         progressDialog.setMessage("Please Wait ....");
-        name = (EditText) findViewById(R.id.editTextname);
-        email = (EditText) findViewById(R.id.edittextemail);
-        pass = (EditText) findViewById(R.id.editTextPassword);
-        cpass = (EditText) findViewById(R.id.editTextconfirmPassword);
-        mobno = (EditText) findViewById(R.id.edittextmobileno);
-        whatsappno = (EditText) findViewById(R.id.edittextwhatsappno);
-        address = (EditText) findViewById(R.id.edittextaddress);
+        name = findViewById(R.id.editTextname);
+        email = findViewById(R.id.edittextemail);
+        pass = findViewById(R.id.editTextPassword);
+        cpass = findViewById(R.id.editTextconfirmPassword);
+        mobno = findViewById(R.id.edittextmobileno);
+        whatsappno = findViewById(R.id.edittextwhatsappno);
+        address = findViewById(R.id.edittextaddress);
 
 
-        Button b = (Button) findViewById(R.id.buttonsignup);
+        Button b = findViewById(R.id.buttonsignup);
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -151,7 +151,7 @@ public class Signup extends AppCompatActivity {
             }
         }) {
             protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap();
+                Map<String, String> params = new HashMap<>();
                 params.put("name", nametext);
                 params.put("email_id", emailtext);
                 params.put("password", passtext);
@@ -168,14 +168,14 @@ public class Signup extends AppCompatActivity {
     public void showChangeLangDialog() {
 
 
-        mobno = (EditText) findViewById(R.id.edittextmobileno);
+        mobno = findViewById(R.id.edittextmobileno);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.item_otp, null);
         dialogBuilder.setView(dialogView);
         dialogBuilder.setCancelable(false);
-        final EditText edt = (EditText) dialogView.findViewById(R.id.edit1);
+        final EditText edt = dialogView.findViewById(R.id.edit1);
         dialogBuilder.setTitle("OTP Verification");
         dialogBuilder.setMessage("OTP send to " + mobno.getText().toString());
 
@@ -241,7 +241,7 @@ public class Signup extends AppCompatActivity {
             }
         }) {
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap();
+                Map<String, String> params = new HashMap<>();
                 params.put("otp_id", otpid);
                 params.put("otp", otp);
                 return params;

@@ -33,10 +33,10 @@ public class AboutusActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aboutus);
 
-        head=(TextView) findViewById(R.id.title);
+        head=findViewById(R.id.title);
         head.setText("SAMPLE CLINIC");
 
-        back=(ImageView)findViewById(R.id.back);
+        back=findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,9 +49,9 @@ public class AboutusActivity extends AppCompatActivity {
             }
         });
 
-        title=(TextView)findViewById(R.id.title1);
-        desc=(TextView)findViewById(R.id.desc);
-        banner=(ImageView)findViewById(R.id.banner);
+        title=findViewById(R.id.title1);
+        desc=findViewById(R.id.desc);
+        banner=findViewById(R.id.banner);
 
 
 

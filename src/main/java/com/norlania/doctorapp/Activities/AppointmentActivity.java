@@ -70,21 +70,21 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appointment);
-        purposespinner = (Spinner) findViewById(R.id.purpusespinner);
-        doctorspinner = (Spinner) findViewById(R.id.doctorspinner);
-        departmentspinner = (Spinner) findViewById(R.id.departmentspinner);
-        specializationspinner = (Spinner) findViewById(R.id.specializationspinner);
-        txtdate = (TextView) findViewById(R.id.textdate);
-        date = (ImageView) findViewById(R.id.img8);
-        viewprofile = (TextView) findViewById(R.id.viewprofile);
-        txtremark = (TextView) findViewById(R.id.txtremark);
-        txtname = (TextView) findViewById(R.id.txtname);
-        txtphoneno = (TextView) findViewById(R.id.txtphoneno);
-        txtwhatsappno = (TextView) findViewById(R.id.txtwhatsappno);
-        submit = (Button) findViewById(R.id.asubmit);
-        title = (TextView) findViewById(R.id.title);
+        purposespinner = findViewById(R.id.purpusespinner);
+        doctorspinner = findViewById(R.id.doctorspinner);
+        departmentspinner = findViewById(R.id.departmentspinner);
+        specializationspinner = findViewById(R.id.specializationspinner);
+        txtdate = findViewById(R.id.textdate);
+        date = findViewById(R.id.img8);
+        viewprofile = findViewById(R.id.viewprofile);
+        txtremark = findViewById(R.id.txtremark);
+        txtname = findViewById(R.id.txtname);
+        txtphoneno = findViewById(R.id.txtphoneno);
+        txtwhatsappno = findViewById(R.id.txtwhatsappno);
+        submit = findViewById(R.id.asubmit);
+        title = findViewById(R.id.title);
         title.setText(" Appointment ");
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,10 +95,10 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
                 startActivity(intent);
             }
         });
-        txtdoctorname = (TextView) findViewById(R.id.txdoctorname);
-        txtdoctordept = (TextView) findViewById(R.id.txtdepartment);
-        txtdoctorspec = (TextView) findViewById(R.id.txdoctorspec);
-        txtdoctorschedule = (TextView) findViewById(R.id.txdoctorschedule);
+        txtdoctorname = findViewById(R.id.txdoctorname);
+        txtdoctordept = findViewById(R.id.txtdepartment);
+        txtdoctorspec = findViewById(R.id.txdoctorspec);
+        txtdoctorschedule = findViewById(R.id.txdoctorschedule);
         loadCategory();
 
         // The doctor summary comes from StaticData, filled before this screen opens, not from any

@@ -54,9 +54,9 @@ public class HatherkachedoctorActivity extends AppCompatActivity {
         // Resets the shared StaticData.h1 each time this screen is created, so no value set
         // earlier carries into this screen.
         StaticData.h1 = "";
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText(" \u09b9\u09be\u09a4\u09c7\u09b0 \u0995\u09be\u099b\u09c7 \u09a1\u09be\u0995\u09cd\u09a4\u09be\u09b0 ");
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,7 +71,7 @@ public class HatherkachedoctorActivity extends AppCompatActivity {
         // The request is started before the RecyclerView is found, which holds only because the
         // reply always comes back later, on a callback after onCreate has finished.
         loadsubject();
-        chapterrecycler = (RecyclerView) findViewById(R.id.rec_scroll_stock);
+        chapterrecycler = findViewById(R.id.rec_scroll_stock);
         chapterrecycler.setHasFixedSize(true);
         chapterrecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 

@@ -60,9 +60,9 @@ public class MembersChatActivity extends AppCompatActivity {
         setContentView(R.layout.activity_members_chat);
 
 
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText(" Member's Chat ");
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,7 +74,7 @@ public class MembersChatActivity extends AppCompatActivity {
 
 
         videolists = new ArrayList<>();
-        chapterrecycler = (RecyclerView) findViewById(R.id.recyclerview);
+        chapterrecycler = findViewById(R.id.recyclerview);
         chapterrecycler.setHasFixedSize(true);
         chapterrecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         adddata();

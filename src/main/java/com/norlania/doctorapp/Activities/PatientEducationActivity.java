@@ -46,9 +46,9 @@ public class PatientEducationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_patient_education);
 
 
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText(" \u09b8\u09cd\u09ac\u09be\u09b8\u09cd\u09a5\u09cd\u09af \u09ac\u09bf\u09b7\u09df\u0995 \u0986\u09b2\u09cb\u099a\u09a8\u09be ");
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +60,7 @@ public class PatientEducationActivity extends AppCompatActivity {
 
 
         patientEduModelList = new ArrayList<>();
-        chapterrecycler = (RecyclerView) findViewById(R.id.rec_scroll_stock);
+        chapterrecycler = findViewById(R.id.rec_scroll_stock);
         chapterrecycler.setHasFixedSize(true);
         chapterrecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         // Called after the RecyclerView is set up, so the adapter can be attached as soon as the

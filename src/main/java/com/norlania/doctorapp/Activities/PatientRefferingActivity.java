@@ -94,17 +94,17 @@ public class PatientRefferingActivity extends AppCompatActivity {
 
         // The token is read once here as well, because the submit request uses tokencode.
         tokencode = sharedPreferences.getString("123", "Not Available");
-        purposespinner = (Spinner) findViewById(R.id.purpusespinner);
+        purposespinner = findViewById(R.id.purpusespinner);
 
 //        edittext
-        patientname = (TextView) findViewById(R.id.patientname);
-        gurdianname = (TextView) findViewById(R.id.guardianname);
-        mobileno = (TextView) findViewById(R.id.mobileno);
-        regno = (TextView) findViewById(R.id.regno);
-        area = (TextView) findViewById(R.id.area);
+        patientname = findViewById(R.id.patientname);
+        gurdianname = findViewById(R.id.guardianname);
+        mobileno = findViewById(R.id.mobileno);
+        regno = findViewById(R.id.regno);
+        area = findViewById(R.id.area);
 
-        remark = (TextView) findViewById(R.id.remark);
-        submit = (Button) findViewById(R.id.submit);
+        remark = findViewById(R.id.remark);
+        submit = findViewById(R.id.submit);
 
         purposelist = new ArrayList<>();
         purpuseModelList = new ArrayList<>();
@@ -114,13 +114,13 @@ public class PatientRefferingActivity extends AppCompatActivity {
         addpurpuse();
 
 
-        txtdate = (TextView) findViewById(R.id.textdate);
-        date = (ImageView) findViewById(R.id.img8);
+        txtdate = findViewById(R.id.textdate);
+        date = findViewById(R.id.img8);
 
 
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText(" Patient Reffering ");
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
