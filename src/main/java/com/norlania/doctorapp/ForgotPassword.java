@@ -78,8 +78,6 @@ public class ForgotPassword extends AppCompatActivity {
         this.buttonLogin.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 final String email = ForgotPassword.this.editTextEmail.getText().toString().trim();
-                ForgotPassword.this.editTextPassword.getText().toString().trim();
-                ForgotPassword.this.editTextCPassword.getText().toString().trim();
                 if (email.isEmpty()) {
                     Toast.makeText(ForgotPassword.this.getApplicationContext(), "Enter Your Email", Toast.LENGTH_SHORT).show();
                 } else {

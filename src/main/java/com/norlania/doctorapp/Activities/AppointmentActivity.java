@@ -103,13 +103,10 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
 
         // The doctor summary comes from StaticData, filled before this screen opens, not from any
         // request made here.
-        String d_name = StaticData.d_name;
-        String d_department_name = StaticData.d_department_name;
-        String d_specialization_id = StaticData.d_specialization_id;
-        txtdoctorname.setText(d_name);
-        txtdoctordept.setText(d_department_name);
+        txtdoctorname.setText(StaticData.d_name);
+        txtdoctordept.setText(StaticData.d_department_name);
         // The specialization line shows d_specialization_id exactly as stored.
-        txtdoctorspec.setText(d_specialization_id);
+        txtdoctorspec.setText(StaticData.d_specialization_id);
 
 
         // The calendar is read once, when the activity is created. The picker therefore opens at
@@ -170,7 +167,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
                 String item = purposespinner.getItemAtPosition(pos).toString();
                 purpuseid = "0";
                 for (int i = 0; i < purpuseModelList.size(); i++) {
-                    if (purpuseModelList.get(i).getName().toString().equals(item)) {
+                    if (purpuseModelList.get(i).getName().equals(item)) {
                         purpuseid = purpuseModelList.get(i).getId();
                         break;
                     }
@@ -187,7 +184,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
                 String item = departmentspinner.getItemAtPosition(pos).toString();
                 for (int i = 0; i < deparmentmodellist.size(); i++) {
-                    if (deparmentmodellist.get(i).getName().toString().equals(item)) {
+                    if (deparmentmodellist.get(i).getName().equals(item)) {
                         // Each new department choice reloads the doctor spinner. The list of
                         // doctors depends on the department.
                         deptid = deparmentmodellist.get(i).getId();
@@ -209,7 +206,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
                 String item = doctorspinner.getItemAtPosition(pos).toString();
                 for (int i = 0; i < doctormodellist.size(); i++) {
-                    if (doctormodellist.get(i).getName().toString().equals(item)) {
+                    if (doctormodellist.get(i).getName().equals(item)) {
                         doctorid = doctormodellist.get(i).getId();
                         break;
                     }
@@ -225,7 +222,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
                 String item = specializationspinner.getItemAtPosition(pos).toString();
                 for (int i = 0; i < specmodellist.size(); i++) {
-                    if (specmodellist.get(i).getName().toString().equals(item)) {
+                    if (specmodellist.get(i).getName().equals(item)) {
                         specializationid = specmodellist.get(i).getId();
                         break;
                     }
@@ -315,14 +312,9 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
      * matches, doctorid keeps its current value.
      */
     public void getidofdata() {
-        String d_name = StaticData.d_name;
-        String d_department_name = StaticData.d_department_name;
-        String d_specialization_id = StaticData.d_specialization_id;
-
-
         // Only entries already loaded into doctormodellist can match.
         for (int i = 0; i < doctormodellist.size(); i++) {
-            if (doctormodellist.get(i).getName().toString().equals(d_name)) {
+            if (doctormodellist.get(i).getName().equals(StaticData.d_name)) {
                 doctorid = doctormodellist.get(i).getId();
                 break;
             }
@@ -345,7 +337,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
                     @Override
                     public void onResponse(String response) {
                         try {
-                            Log.d("rrr", response.toString());
+                            Log.d("rrr", response);
                             JSONObject jsonObject = new JSONObject(response);
                             // status is compared as the string "true". A boolean true in the JSON
                             // also becomes "true" through getString.
@@ -433,8 +425,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
                                     JSONObject jsonObject2 = jsonArray.getJSONObject(i);
                                     // Each row needs both "id" and "name". One row without them
                                     // aborts the whole list through the catch branch.
-                                    PurpuseModel purpuseModel = null;
-                                    purpuseModel = new PurpuseModel(jsonObject2.getString("id"), jsonObject2.getString("name"));
+                                    PurpuseModel purpuseModel = new PurpuseModel(jsonObject2.getString("id"), jsonObject2.getString("name"));
                                     purpuseModelList.add(purpuseModel);
                                     purposelist.add(jsonObject2.getString("name"));
                                 }
@@ -497,8 +488,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
                                 pd.dismiss();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                                    PurpuseModel purpuseModel = null;
-                                    purpuseModel = new PurpuseModel(jsonObject2.getString("id"), jsonObject2.getString("name"));
+                                    PurpuseModel purpuseModel = new PurpuseModel(jsonObject2.getString("id"), jsonObject2.getString("name"));
                                     deparmentmodellist.add(purpuseModel);
                                     departmentlist.add(jsonObject2.getString("name"));
                                 }
@@ -543,9 +533,6 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
         doctormodellist.clear();
         doctorlist.clear();
         doctorlist.add("Doctors Name");
-        doctorlist.clear();
-        doctormodellist.clear();
-        doctorlist.add("Doctors Name");
         final ProgressDialog pd = new ProgressDialog(this);
         pd.setMessage("Please Wait While Loading....");
         pd.show();
@@ -565,8 +552,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
                                 pd.dismiss();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                                    PurpuseModel purpuseModel = null;
-                                    purpuseModel = new PurpuseModel(jsonObject2.getString("id"), jsonObject2.getString("name"));
+                                    PurpuseModel purpuseModel = new PurpuseModel(jsonObject2.getString("id"), jsonObject2.getString("name"));
                                     doctormodellist.add(purpuseModel);
                                     doctorlist.add(jsonObject2.getString("name"));
                                 }
@@ -646,8 +632,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
                                 pd.dismiss();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                                    PurpuseModel purpuseModel = null;
-                                    purpuseModel = new PurpuseModel(jsonObject2.getString("id"), jsonObject2.getString("name"));
+                                    PurpuseModel purpuseModel = new PurpuseModel(jsonObject2.getString("id"), jsonObject2.getString("name"));
                                     specmodellist.add(purpuseModel);
                                     speclist.add(jsonObject2.getString("name"));
                                 }
@@ -710,10 +695,8 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
      */
     private void loadCategory() {
         doctorlistModelList = new ArrayList<DoctorSchedulemodel>();
-        Service auth_apis = APIClient.getClient().create(Service.class);
-      String loginstrings = "schedule";
-        String phone="5550000000";
-        Call<DoctorscheduleREsponse> call = auth_apis.getdoctorschedule(loginstrings,phone,StaticData.doctor_id);
+        Service service = APIClient.getClient().create(Service.class);
+        Call<DoctorscheduleREsponse> call = service.getdoctorschedule("schedule", "5550000000", StaticData.doctor_id);
         call.enqueue(new Callback<DoctorscheduleREsponse>() {
             @Override
             public void onResponse(Call<DoctorscheduleREsponse> call, retrofit2.Response<DoctorscheduleREsponse> response) {

@@ -385,7 +385,6 @@ TextView title,txtdate,txtdate2,txtweight,doctadvise,dateresult;
                     if (response.body().getStatus().equals("true") && !response.body().getData().isEmpty()) {
                         CalculatorModel departmentModel = response.body().getData().get(0);
 
-                        String id = departmentModel.getId();
                         String weight = departmentModel.getWeight();
                         String comment = departmentModel.getComment();
                         String image = departmentModel.getImage();

@@ -118,7 +118,7 @@ Button book;
                for (int j = 0; j < specmodellist.size(); j++) {
                    // Matches by display name, so when two specializations share a name the first
                    // one's id is used.
-                   if (specmodellist.get(j).getName().toString().equals(str_purpuse)) {
+                   if (specmodellist.get(j).getName().equals(str_purpuse)) {
                        specializationid = specmodellist.get(j).getId();
                        loadCategory();
                        break;

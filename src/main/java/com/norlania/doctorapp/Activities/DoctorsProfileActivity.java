@@ -120,8 +120,7 @@ public class DoctorsProfileActivity extends AppCompatActivity {
                 if (response.body() != null) {
                     Log.d("res", String.valueOf(response.body().getStatus()));
                 }
-                boolean code = response.isSuccessful();
-                if (code) {
+                if (response.isSuccessful()) {
                     if (response.body() != null && response.body().getData() != null) {
                         // Compares the text form of the status, so this passes for a Boolean true
                         // and for the string "true" alike.
@@ -192,7 +191,7 @@ public class DoctorsProfileActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
 
-                            Toast.makeText(getApplicationContext(), e.toString() + response.toString(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), e.toString() + response, Toast.LENGTH_LONG).show();
 
 
                         }

@@ -106,7 +106,6 @@ public class HatherDoctorlvel2Activity extends AppCompatActivity implements View
 
                         // The selection state comes from the static list in JobListMasterAdaptor,
                         // so it reflects the adapter most recently built.
-                        JobListMasterAdaptor.mUploads.get(i).getId();
                         subid = subid + "," + JobListMasterAdaptor.mUploads.get(i).getId();
                         StaticData.h2 = StaticData.h2 + "," + JobListMasterAdaptor.mUploads.get(i).getName();
 

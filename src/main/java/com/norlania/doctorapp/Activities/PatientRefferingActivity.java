@@ -160,7 +160,7 @@ public class PatientRefferingActivity extends AppCompatActivity {
                 purpuseid = "0";
                 for (int k = 0; k < purpuseModelList.size(); k++) {
 
-                    if (purpuseModelList.get(k).getName().toString().equals(text)) {
+                    if (purpuseModelList.get(k).getName().equals(text)) {
                         purpuseid = purpuseModelList.get(k).getId();
 
                         Toast.makeText(getApplicationContext(), purpuseModelList.get(k).getId() + text, Toast.LENGTH_SHORT).show();
@@ -319,7 +319,7 @@ public class PatientRefferingActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 try {
-                    Log.d("rrr", response.toString());
+                    Log.d("rrr", response);
 
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("status").equals("true")) {

@@ -32,8 +32,7 @@ public class MemberlistAdaptor extends RecyclerView.Adapter<MemberlistAdaptor.Im
     @Override
     public MemberlistAdaptor.ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_mlist, parent, false);
-        MemberlistAdaptor.ImageViewHolder evh = new MemberlistAdaptor.ImageViewHolder(v);
-        return evh;
+        return new MemberlistAdaptor.ImageViewHolder(v);
     }
 
     @Override
