@@ -15,6 +15,7 @@ import com.norlania.doctorapp.Adaptor.MemberlistAdaptor;
 import com.norlania.doctorapp.Api.StaticData;
 import com.norlania.doctorapp.Login;
 import com.norlania.doctorapp.MainActivity;
+import com.norlania.doctorapp.Model.Config;
 import com.norlania.doctorapp.Model.Videolist;
 import com.norlania.doctorapp.R;
 
@@ -41,11 +42,11 @@ public class MembersChatActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
-        loggedIn = sharedPreferences.getBoolean("loggedin", false);
-        // The token is kept under the key "123", and "Not Available" is the marker for a missing
+        SharedPreferences sharedPreferences = getSharedPreferences(Config.SHARED_PREF_NAME, Context.MODE_PRIVATE);
+        loggedIn = sharedPreferences.getBoolean(Config.LOGGEDIN_SHARED_PREF, false);
+        // The token is kept under Config.tokencode, and "Not Available" is the marker for a missing
         // token; both must match the other screens that read the same preferences.
-        tokencode = sharedPreferences.getString("123", "Not Available");
+        tokencode = sharedPreferences.getString(Config.tokencode, "Not Available");
         if (loggedIn == false || tokencode.equals("Not Available")) {
             Intent i = new Intent(MembersChatActivity.this, Login.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -31,6 +31,7 @@ import com.norlania.doctorapp.Api.PurpuseModel;
 import com.norlania.doctorapp.Api.StaticData;
 import com.norlania.doctorapp.Login;
 import com.norlania.doctorapp.MainActivity;
+import com.norlania.doctorapp.Model.Config;
 import com.norlania.doctorapp.R;
 import com.norlania.doctorapp.Sdk.APIClient;
 
@@ -73,9 +74,9 @@ public class PatientRefferingActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
-        loggedIn = sharedPreferences.getBoolean("loggedin", false);
-        tokencode = sharedPreferences.getString("123", "Not Available");
+        SharedPreferences sharedPreferences = getSharedPreferences(Config.SHARED_PREF_NAME, Context.MODE_PRIVATE);
+        loggedIn = sharedPreferences.getBoolean(Config.LOGGEDIN_SHARED_PREF, false);
+        tokencode = sharedPreferences.getString(Config.tokencode, "Not Available");
         if (loggedIn == false || tokencode.equals("Not Available")) {
             Intent i = new Intent(PatientRefferingActivity.this, Login.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -90,10 +91,10 @@ public class PatientRefferingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_patient_reffering);
 
 
-        SharedPreferences sharedPreferences = getSharedPreferences("myloginapp", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences(Config.SHARED_PREF_NAME, Context.MODE_PRIVATE);
 
         // The token is read once here as well, because the submit request uses tokencode.
-        tokencode = sharedPreferences.getString("123", "Not Available");
+        tokencode = sharedPreferences.getString(Config.tokencode, "Not Available");
         purposespinner = findViewById(R.id.purpusespinner);
 
 //        edittext
