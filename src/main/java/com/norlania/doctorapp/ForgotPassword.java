@@ -101,7 +101,7 @@ public class ForgotPassword extends AppCompatActivity {
         progressDialog = new ProgressDialog(ForgotPassword.this);
         progressDialog.setMessage("Please Wait while Login....");
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Apilinks.api_key_youtube, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Apilinks.forgot_password, new Response.Listener<String>() {
             public void onResponse(String response) {
                 try {
                     JSONObject obj = new JSONObject(response);
@@ -147,7 +147,7 @@ public class ForgotPassword extends AppCompatActivity {
 
     private void forgotpass(final String email) {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Apilinks.api_key_youtube, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Apilinks.forgot_password, new Response.Listener<String>() {
             public void onResponse(String response) {
                 try {
                     JSONObject obj = new JSONObject(response);

@@ -210,7 +210,7 @@ public class Signup extends AppCompatActivity {
         final ProgressDialog progressDialog = new ProgressDialog(Signup.this);
         progressDialog.setMessage("Please Wait while Login....");
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Apilinks.api_key_youtube, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Apilinks.forgot_password, new Response.Listener<String>() {
             public void onResponse(String response) {
                 try {
                     JSONObject obj = new JSONObject(response);

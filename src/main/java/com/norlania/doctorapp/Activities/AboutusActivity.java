@@ -79,9 +79,9 @@ public class AboutusActivity extends AppCompatActivity {
                 if(response.isSuccessful() && response.body().getStatus() && !response.body().getData().isEmpty()){
 
                     // Only the first entry of the data list is shown.
-                    AboutusModel newsModel=response.body().getData().get(0);
+                    AboutusModel aboutusModel=response.body().getData().get(0);
 
-                    loadnewsDetails(newsModel, progressDialog);
+                    loadaboutusDetails(aboutusModel, progressDialog);
 
                 }
 
@@ -99,19 +99,19 @@ public class AboutusActivity extends AppCompatActivity {
     }
 
     // Fills the title, description and banner from the first about-us entry
-    private void loadnewsDetails(AboutusModel newsModel, final ProgressDialog progressDialog) {
+    private void loadaboutusDetails(AboutusModel aboutusModel, final ProgressDialog progressDialog) {
 
         // The image field is a path appended to the base image URL, not a full address.
-        String bannerURL = Apilinks.baseimgurl+newsModel.getImage();
+        String bannerURL = Apilinks.baseimgurl+aboutusModel.getImage();
 
-        title.setText(newsModel.getTitle());
+        title.setText(aboutusModel.getTitle());
 
         // FROM_HTML_MODE_COMPACT exists only from API 24 (N); older devices fall back to the
         // one-argument fromHtml, which is deprecated on newer versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            desc.setText(Html.fromHtml(newsModel.getDescription(), Html.FROM_HTML_MODE_COMPACT));
+            desc.setText(Html.fromHtml(aboutusModel.getDescription(), Html.FROM_HTML_MODE_COMPACT));
         } else {
-            desc.setText(Html.fromHtml(newsModel.getDescription()));
+            desc.setText(Html.fromHtml(aboutusModel.getDescription()));
         }
 
         // fit() defers loading until the banner has been measured, then scales the image to its

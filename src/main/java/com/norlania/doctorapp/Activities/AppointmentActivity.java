@@ -341,8 +341,8 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
                             JSONObject jsonObject = new JSONObject(response);
                             // status is compared as the string "true". A boolean true in the JSON
                             // also becomes "true" through getString.
-                            String madrekha = jsonObject.getString("status");
-                            if (madrekha.equals("true")) {
+                            String status = jsonObject.getString("status");
+                            if (status.equals("true")) {
                                 String message = jsonObject.getString("msg");
                                 Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                                 pd.dismiss();
@@ -417,9 +417,9 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
                             // "data" throws JSONException, even when its status is false, and ends
                             // up in the catch branch rather than the message branch.
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
-                            String madrekha = jsonObject.getString("status");
+                            String status = jsonObject.getString("status");
 
-                            if (madrekha.equals("true")) {
+                            if (status.equals("true")) {
                                 pd.dismiss();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject2 = jsonArray.getJSONObject(i);
@@ -482,9 +482,9 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
 
 
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
-                            String madrekha = jsonObject.getString("status");
+                            String status = jsonObject.getString("status");
 
-                            if (madrekha.equals("true")) {
+                            if (status.equals("true")) {
                                 pd.dismiss();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject2 = jsonArray.getJSONObject(i);
@@ -546,9 +546,9 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
 
 
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
-                            String madrekha = jsonObject.getString("status");
+                            String status = jsonObject.getString("status");
 
-                            if (madrekha.equals("true")) {
+                            if (status.equals("true")) {
                                 pd.dismiss();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject2 = jsonArray.getJSONObject(i);
@@ -626,9 +626,9 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
 
 
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
-                            String madrekha = jsonObject.getString("status");
+                            String status = jsonObject.getString("status");
 
-                            if (madrekha.equals("true")) {
+                            if (status.equals("true")) {
                                 pd.dismiss();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject2 = jsonArray.getJSONObject(i);

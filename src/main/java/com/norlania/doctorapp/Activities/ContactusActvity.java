@@ -90,12 +90,12 @@ public class ContactusActvity extends AppCompatActivity {
                 // empty list counts as an error.
                 if (response.isSuccessful() && response.body().getStatus()==true && !response.body().getData().isEmpty()) {
 
-                            ContactusModel doctorListModel = response.body().getData().get(0);
+                            ContactusModel contactusModel = response.body().getData().get(0);
 
-                            address.setText(doctorListModel.getAddress());
-                            mail.setText(doctorListModel.getEmailId());
-                            m1.setText(doctorListModel.getMobileNo());
-                            m2.setText(doctorListModel.getMobileNo2());
+                            address.setText(contactusModel.getAddress());
+                            mail.setText(contactusModel.getEmailId());
+                            m1.setText(contactusModel.getMobileNo());
+                            m2.setText(contactusModel.getMobileNo2());
 
                     }else  Toast.makeText(getApplicationContext(),"Api error",Toast.LENGTH_LONG).show();
           }

@@ -119,10 +119,10 @@ TextView title,txtdate,txtdate2,txtweight,doctadvise,dateresult;
 
                             SimpleDateFormat input = new SimpleDateFormat("dd/MM/yyyy");
                             SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy");
-                            java.util.Date oneWayTripDate = null;  // parse input
+                            java.util.Date pickedDate = null;  // parse input
                             try {
-                                oneWayTripDate = input.parse(selectedDate);
-                                cal.setTime(oneWayTripDate);
+                                pickedDate = input.parse(selectedDate);
+                                cal.setTime(pickedDate);
                                 // Adds 280 days (40 weeks) to the chosen start date to get the
                                 // second date, e.g. 01/01/2024 becomes 07/10/2024.
                                 cal.add(Calendar.DAY_OF_YEAR, 280);
@@ -165,10 +165,10 @@ TextView title,txtdate,txtdate2,txtweight,doctadvise,dateresult;
                         txtdate2.setText(selectedDate);
                         SimpleDateFormat input = new SimpleDateFormat("dd/MM/yyyy");
                         SimpleDateFormat output = new SimpleDateFormat("dd/MM/yyyy");
-                        java.util.Date oneWayTripDate = null;  // parse input
+                        java.util.Date pickedDate = null;  // parse input
                         try {
-                            oneWayTripDate = input.parse(selectedDate);
-                            cal.setTime(oneWayTripDate);
+                            pickedDate = input.parse(selectedDate);
+                            cal.setTime(pickedDate);
                             // Reverse of the other picker: goes back 280 days from the chosen
                             // second date to get the start date.
                             cal.add(Calendar.DAY_OF_YEAR, -280);
@@ -272,18 +272,18 @@ TextView title,txtdate,txtdate2,txtweight,doctadvise,dateresult;
             // counts, e.g. 45 days less an hour is 45 days, which is 6 W 3 D.
             long daysBetween = Math.round(difference / (1000.0 * 60 * 60 * 24));
             Log.d("dateetest", "Number of Days between dates: " + daysBetween);
-            long m = daysBetween / 7;
+            long weeks = daysBetween / 7;
             long day = daysBetween % 7;
             // week is stored before the range check, so an out-of-range value is kept and blocks
             // the picture dialog.
-            week = String.valueOf(m);
-            String finaltext = String.valueOf(m) + "<font color='#FF0000'> W </font>" + String.valueOf(day) + "<font color='#FF0000'> D</font>";
+            week = String.valueOf(weeks);
+            String finaltext = String.valueOf(weeks) + "<font color='#FF0000'> W </font>" + String.valueOf(day) + "<font color='#FF0000'> D</font>";
 
             dateresult.setText(Html.fromHtml(finaltext));
 
             // Dates in the future give a negative count and dates more than 42 weeks back are
             // rejected; the display is reset to 0 W 0 D and an earlier week's details are cleared.
-            if (week.equals("0") || week.isEmpty() || m > 42 || m < 6) {
+            if (week.equals("0") || week.isEmpty() || weeks > 42 || weeks < 6) {
 
                 Toast.makeText(getApplicationContext(), "Please Select Correct Date", Toast.LENGTH_SHORT).show();
                 dateresult.setText(Html.fromHtml(" 0 <font color='#FF0000'> W </font> 0 <font color='#FF0000'> D</font>"));
@@ -383,11 +383,11 @@ TextView title,txtdate,txtdate2,txtweight,doctadvise,dateresult;
                     // status is compared as the string "true"; a false status or an empty list is
                     // ignored and nothing is shown.
                     if (response.body().getStatus().equals("true") && !response.body().getData().isEmpty()) {
-                        CalculatorModel departmentModel = response.body().getData().get(0);
+                        CalculatorModel calculatorModel = response.body().getData().get(0);
 
-                        String weight = departmentModel.getWeight();
-                        String comment = departmentModel.getComment();
-                        String image = departmentModel.getImage();
+                        String weight = calculatorModel.getWeight();
+                        String comment = calculatorModel.getComment();
+                        String image = calculatorModel.getImage();
 
                         // Stored for the picture dialog, which loads it later.
                         imageurl = Apilinks.baseimgurl + image;

@@ -155,10 +155,10 @@ Button book;
                 if (response.isSuccessful()) {
                     if(response.body().getStatus()==true) {
                         for (int i = 0; i < response.body().getData().size(); i++) {
-                        Specializationmodel doctorListModel = response.body().getData().get(i);
+                        Specializationmodel specializationmodel = response.body().getData().get(i);
 
-                            specmodellist.add(new PurpuseModel(doctorListModel.getId(), doctorListModel.getName()));
-                            speclist.add(doctorListModel.getName());
+                            specmodellist.add(new PurpuseModel(specializationmodel.getId(), specializationmodel.getName()));
+                            speclist.add(specializationmodel.getName());
 
                     }
                         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(DoctorListActivity.this, android.R.layout.simple_spinner_item, speclist);

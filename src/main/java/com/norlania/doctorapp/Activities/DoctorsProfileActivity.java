@@ -56,7 +56,7 @@ public class DoctorsProfileActivity extends AppCompatActivity {
     DoctorScheduleAdaptor courseslistAdaptor;
     SwipeRefreshLayout mSwipeRefreshLayout;
     ImageView back;
-    TextView d_name, _d_dept, d_qualification, d_spec, d_exp;
+    TextView d_name, d_dept, d_qualification, d_spec, d_exp;
     CircleImageView doctorpic;
 
     @Override
@@ -88,14 +88,14 @@ public class DoctorsProfileActivity extends AppCompatActivity {
 
         //doctor data
         d_name = findViewById(R.id.d_name);
-        _d_dept = findViewById(R.id.d_dept);
+        d_dept = findViewById(R.id.d_dept);
         d_qualification = findViewById(R.id.d_qualification);
         d_spec = findViewById(R.id.d_specialisation);
         d_exp = findViewById(R.id.d_exp);
         doctorpic = findViewById(R.id.doctorpic);
         // Each field is shown as it is stored, with no check for null or empty.
         d_name.setText(StaticData.d_name);
-        _d_dept.setText(StaticData.d_department_name);
+        d_dept.setText(StaticData.d_department_name);
         d_qualification.setText(StaticData.d_qualification);
         d_spec.setText(StaticData.d_specialization_id);
         d_exp.setText(StaticData.d_experience);
@@ -110,10 +110,10 @@ public class DoctorsProfileActivity extends AppCompatActivity {
      */
     private void loadCategory() {
 
-        Service courseVOCall = APIClient.getClient().create(Service.class);
+        Service service = APIClient.getClient().create(Service.class);
         // The first two arguments are passed exactly as written.
-        Call<DoctorscheduleREsponse> buyPaymentDetailsResponseCall = courseVOCall.getdoctorschedule("schedule","5522255255", StaticData.doctor_id);
-        buyPaymentDetailsResponseCall.enqueue(new Callback<DoctorscheduleREsponse>() {
+        Call<DoctorscheduleREsponse> call = service.getdoctorschedule("schedule","5522255255", StaticData.doctor_id);
+        call.enqueue(new Callback<DoctorscheduleREsponse>() {
             @Override
             public void onResponse(Call<DoctorscheduleREsponse> call, Response<DoctorscheduleREsponse> response) {
                 // Checks for a null body first, because a failed HTTP response has no parsed body.
@@ -152,7 +152,7 @@ public class DoctorsProfileActivity extends AppCompatActivity {
      * "0" means nothing was found.
      */
     private void loaddata() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Apilinks.api_key_youtube,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Apilinks.forgot_password,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

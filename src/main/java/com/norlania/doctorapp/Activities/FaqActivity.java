@@ -75,7 +75,7 @@ public class FaqActivity extends AppCompatActivity {
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait While Loading....");
         progressDialog.show();
-        new CountryService().getAPI1().faqlist(Apilinks.faq_link, StaticData.faqid).enqueue(new Callback<FaqResponse>() {
+        new CountryService().getAPI().faqlist(Apilinks.faq_link, StaticData.faqid).enqueue(new Callback<FaqResponse>() {
             @Override
             public void onResponse(Call<FaqResponse> call, Response<FaqResponse> response) {
                 progressDialog.dismiss();

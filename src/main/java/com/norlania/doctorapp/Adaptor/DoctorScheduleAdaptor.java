@@ -40,11 +40,10 @@ public class DoctorScheduleAdaptor extends RecyclerView.Adapter<DoctorScheduleAd
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
         final DoctorSchedulemodel uploadCurrent = mUploads.get(position);
-        // The day goes into the view found under textdate, even though the field is named txtrate.
-        holder.txtrate.setText(uploadCurrent.getSchedule_day());
+        holder.txtday.setText(uploadCurrent.getSchedule_day());
         // Joins the start and end times, for example "10:00" and "12:00" become "10:00 to 12:00".
         // A null time shows as "null".
-        holder.txtdoctorspecialist.setText(uploadCurrent.getStarting_time()+" to "+uploadCurrent.getEnding_time());
+        holder.txttime.setText(uploadCurrent.getStarting_time()+" to "+uploadCurrent.getEnding_time());
 
     }
 
@@ -54,11 +53,11 @@ public class DoctorScheduleAdaptor extends RecyclerView.Adapter<DoctorScheduleAd
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {
-        public TextView txtdoctorspecialist,txtrate;
+        public TextView txttime,txtday;
         public ImageViewHolder(View itemView) {
             super(itemView);
-            txtdoctorspecialist = itemView.findViewById(R.id.texttime);
-            txtrate = itemView.findViewById(R.id.textdate);
+            txttime = itemView.findViewById(R.id.texttime);
+            txtday = itemView.findViewById(R.id.textdate);
 
         }
     }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norlania.doctorapp.Model.HathLevel1;
@@ -68,7 +67,7 @@ public class JobListMasterAdaptor extends RecyclerView.Adapter<JobListMasterAdap
                     }
                 });
 
-        holder.txtaddress.setText(uploadCurrent.getName());
+        holder.txtname.setText(uploadCurrent.getName());
 
 
     }
@@ -79,9 +78,8 @@ public class JobListMasterAdaptor extends RecyclerView.Adapter<JobListMasterAdap
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {
-        public TextView txtaddress;
+        public TextView txtname;
         CheckBox checkbox;
-        public LinearLayout rrtxttanentname;
 
         public ImageViewHolder(View itemView) {
             super(itemView);
@@ -89,7 +87,7 @@ public class JobListMasterAdaptor extends RecyclerView.Adapter<JobListMasterAdap
             // Holders are never reused, which keeps each checkbox tied to one position at the cost
             // of inflating a view per row.
             setIsRecyclable(false);
-            txtaddress = itemView.findViewById(R.id.txtaddress);
+            txtname = itemView.findViewById(R.id.txtaddress);
             checkbox = itemView.findViewById(R.id.checkbox);
         }
     }

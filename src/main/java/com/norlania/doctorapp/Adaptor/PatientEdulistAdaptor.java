@@ -50,13 +50,13 @@ public class PatientEdulistAdaptor extends RecyclerView.Adapter<PatientEdulistAd
 
 
         // last three characters of the file name, used as its extension
-        String img = uploadCurrent.getFile();
-        String imgurl = "";
+        String file = uploadCurrent.getFile();
+        String extension = "";
         // Only names longer than four characters yield an extension. For example, "a.pdf" (5)
-        // gives "pdf", while "x.pd" (4) leaves imgurl empty and is treated as an image.
-        int length = img.length();
+        // gives "pdf", while "x.pd" (4) leaves extension empty and is treated as an image.
+        int length = file.length();
         if (length > 4){
-            imgurl = img.substring(img.length() - 3);
+            extension = file.substring(file.length() - 3);
         }
 
 
@@ -78,14 +78,14 @@ public class PatientEdulistAdaptor extends RecyclerView.Adapter<PatientEdulistAd
                 });
 
 
-        final String finalImgurl = imgurl;
+        final String finalExtension = extension;
         holder.viewmore.setOnClickListener(
             new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Only an exact lowercase "pdf" ending selects PDF mode. Anything else,
                     // including "PDF", opens in image mode.
-                    if (finalImgurl.equals("pdf")){
+                    if (finalExtension.equals("pdf")){
                         Intent myIntent = new Intent(mContext, PdfViewActivity.class);
                         myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

@@ -12,8 +12,7 @@ public class Apilinks {
 
     public static final String register = master + "register";
     public static final String login = master + "login";
-    // The forgot-password address, under the name its callers use.
-    public static final String api_key_youtube = master + "forgot_password";
+    public static final String forgot_password = master + "forgot_password";
     public static final String appointment = master + "appointment";
     public static final String purpose = master + "purpose";
     public static final String department = master + "department";

@@ -10,8 +10,4 @@ public class CountryService {
     public ApiService getAPI() {
         return APIClient.getClient().create(ApiService.class);
     }
-
-    public ApiService getAPI1() {
-        return getAPI();
-    }
 }
