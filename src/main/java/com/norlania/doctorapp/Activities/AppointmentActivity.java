@@ -99,7 +99,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
         txtdoctordept = findViewById(R.id.txtdepartment);
         txtdoctorspec = findViewById(R.id.txdoctorspec);
         txtdoctorschedule = findViewById(R.id.txdoctorschedule);
-        loadCategory();
+        loadschedule();
 
         // The doctor summary comes from StaticData, filled before this screen opens, not from any
         // request made here.
@@ -693,7 +693,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
      * Fetches the schedule for StaticData.doctor_id through Retrofit and shows only the first
      * entry's schedule day.
      */
-    private void loadCategory() {
+    private void loadschedule() {
         doctorlistModelList = new ArrayList<DoctorSchedulemodel>();
         Service service = APIClient.getClient().create(Service.class);
         Call<DoctorscheduleREsponse> call = service.getdoctorschedule("schedule", "5550000000", StaticData.doctor_id);

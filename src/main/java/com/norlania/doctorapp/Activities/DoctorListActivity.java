@@ -45,8 +45,8 @@ Button book;
     ImageView back;
     List<DoctorlistModel> videolists;
     List<DoctorlistModel> doctorlistModelList;
-    RecyclerView chapterrecycler;
-    DoctorlistAdaptor courseslistAdaptor;
+    RecyclerView recyclerView;
+    DoctorlistAdaptor doctorlistAdaptor;
     SwipeRefreshLayout mSwipeRefreshLayout;
     Spinner specializationspinner;
     List<String> speclist;
@@ -80,11 +80,11 @@ Button book;
         // rows to the adapter until the reload replaces it.
         videolists=new ArrayList<>();
         doctorlistModelList=new ArrayList<>();
-        chapterrecycler=findViewById(R.id.recyclerview);
+        recyclerView=findViewById(R.id.recyclerview);
         mSwipeRefreshLayout = findViewById(R.id.swipeToRefresh);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
-        chapterrecycler.setHasFixedSize(true);
-        chapterrecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
 
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -92,8 +92,8 @@ Button book;
             public void onRefresh() {
 
                 doctorlistModelList = new ArrayList<>();
-                loadCategory();
-                // The spinner is stopped right away and does not wait for the reload; loadCategory
+                loaddoctors();
+                // The spinner is stopped right away and does not wait for the reload; loaddoctors
                 // shows its own progress dialog.
                 mSwipeRefreshLayout.setRefreshing(false);
             }
@@ -107,7 +107,7 @@ Button book;
         speclist.add("Specialization");
         specmodellist.add(new PurpuseModel("0", "Specialization"));
         addspecialization();
-        loadCategory();
+        loaddoctors();
 
        // Setting the adapter fires a selection of position 0, which reloads with id "0"; the
        // doctor list can therefore be fetched twice on start.
@@ -120,7 +120,7 @@ Button book;
                    // one's id is used.
                    if (specmodellist.get(j).getName().equals(str_purpuse)) {
                        specializationid = specmodellist.get(j).getId();
-                       loadCategory();
+                       loaddoctors();
                        break;
                    }
                }
@@ -181,7 +181,7 @@ Button book;
 
 
     @SuppressWarnings("unchecked")
-    private void loadCategory() {
+    private void loaddoctors() {
 
         final ProgressDialog progressBar = new ProgressDialog(this);
         progressBar.setMessage("Please Wait While Loading....");
@@ -201,8 +201,8 @@ Button book;
                     // The response's own list becomes the backing list, and a new adapter is
                     // created on every load.
                     doctorlistModelList = response.body().getData();
-                    courseslistAdaptor = new DoctorlistAdaptor(getApplicationContext(), doctorlistModelList);
-                    chapterrecycler.setAdapter(courseslistAdaptor);
+                    doctorlistAdaptor = new DoctorlistAdaptor(getApplicationContext(), doctorlistModelList);
+                    recyclerView.setAdapter(doctorlistAdaptor);
 
                 }
             }

@@ -52,8 +52,8 @@ public class DoctorsProfileActivity extends AppCompatActivity {
     TextView viewprofile;
 
     List<DoctorSchedulemodel> doctorlistModelList ;
-    RecyclerView chapterrecycler;
-    DoctorScheduleAdaptor courseslistAdaptor;
+    RecyclerView recyclerView;
+    DoctorScheduleAdaptor doctorScheduleAdaptor;
     SwipeRefreshLayout mSwipeRefreshLayout;
     ImageView back;
     TextView d_name, d_dept, d_qualification, d_spec, d_exp;
@@ -79,12 +79,12 @@ public class DoctorsProfileActivity extends AppCompatActivity {
         });
 
         doctorlistModelList = new ArrayList<>();
-        chapterrecycler = findViewById(R.id.recyclerview);
-        chapterrecycler.setHasFixedSize(true);
-        chapterrecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        recyclerView = findViewById(R.id.recyclerview);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         // The request is async and its callback runs after onCreate returns, so the recycler set
         // up above is ready by then.
-        loadCategory();
+        loadschedule();
 
         //doctor data
         d_name = findViewById(R.id.d_name);
@@ -108,7 +108,7 @@ public class DoctorsProfileActivity extends AppCompatActivity {
     /**
      * Fetches the schedule for StaticData.doctor_id and puts it in the recycler.
      */
-    private void loadCategory() {
+    private void loadschedule() {
 
         Service service = APIClient.getClient().create(Service.class);
         // The first two arguments are passed exactly as written.
@@ -129,8 +129,8 @@ public class DoctorsProfileActivity extends AppCompatActivity {
                             // new adapter is built, so calling this again shows only the latest
                             // result.
                             doctorlistModelList = response.body().getData();
-                            courseslistAdaptor = new DoctorScheduleAdaptor(getApplicationContext(), doctorlistModelList);
-                            chapterrecycler.setAdapter(courseslistAdaptor);
+                            doctorScheduleAdaptor = new DoctorScheduleAdaptor(getApplicationContext(), doctorlistModelList);
+                            recyclerView.setAdapter(doctorScheduleAdaptor);
                         }
 
                     }

@@ -33,8 +33,8 @@ public class FaqActivity extends AppCompatActivity {
     TextView title;
 
     List<FaqModel> faqModels;
-    RecyclerView chapterrecycler;
-    FaqlistAdaptor courseslistAdaptor;
+    RecyclerView recyclerView;
+    FaqlistAdaptor faqlistAdaptor;
 
     ImageView back;
 
@@ -62,9 +62,9 @@ public class FaqActivity extends AppCompatActivity {
         });
 
         faqModels = new ArrayList<>();
-        chapterrecycler = findViewById(R.id.rec_scroll_stock);
-        chapterrecycler.setHasFixedSize(true);
-        chapterrecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        recyclerView = findViewById(R.id.rec_scroll_stock);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         loaddata();
 
     }
@@ -86,8 +86,8 @@ public class FaqActivity extends AppCompatActivity {
                     // empty screen.
                     faqModels = response.body().getData();
                     //////////Adaptor///////////////////////////
-                    courseslistAdaptor = new FaqlistAdaptor(getApplicationContext(), faqModels);
-                    chapterrecycler.setAdapter(courseslistAdaptor);
+                    faqlistAdaptor = new FaqlistAdaptor(getApplicationContext(), faqModels);
+                    recyclerView.setAdapter(faqlistAdaptor);
 
                 } else {
                     Toast.makeText(getApplicationContext(), "Api error", Toast.LENGTH_SHORT).show();

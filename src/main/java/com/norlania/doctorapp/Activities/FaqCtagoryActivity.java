@@ -39,8 +39,8 @@ public class FaqCtagoryActivity extends AppCompatActivity {
 
     List<Videolist> videolists;
 
-    RecyclerView chapterrecycler;
-    FaqcatagorylistAdaptor courseslistAdaptor;
+    RecyclerView recyclerView;
+    FaqcatagorylistAdaptor faqcatagorylistAdaptor;
 
 
     LinearLayout h1,h2,h3;
@@ -73,12 +73,12 @@ public class FaqCtagoryActivity extends AppCompatActivity {
 
         specmodellist = new ArrayList<>();
         hathLevel1List = new ArrayList<>();
-        // Runs before chapterrecycler is assigned. This is only safe because the Retrofit callback
+        // Runs before recyclerView is assigned. This is only safe because the Retrofit callback
         // runs on the main thread after onCreate finishes.
         addspecialization();
-        chapterrecycler = findViewById(R.id.rec_scroll_stock);
-        chapterrecycler.setHasFixedSize(true);
-        chapterrecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        recyclerView = findViewById(R.id.rec_scroll_stock);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
     }
     private void addspecialization() {
@@ -101,8 +101,8 @@ public class FaqCtagoryActivity extends AppCompatActivity {
 
                     }
                     //////////Adaptor///////////////////////////
-                    courseslistAdaptor = new FaqcatagorylistAdaptor(getApplicationContext(), specmodellist);
-                    chapterrecycler.setAdapter(courseslistAdaptor);
+                    faqcatagorylistAdaptor = new FaqcatagorylistAdaptor(getApplicationContext(), specmodellist);
+                    recyclerView.setAdapter(faqcatagorylistAdaptor);
 
                 } else {
                     Toast.makeText(getApplicationContext(), "Api error", Toast.LENGTH_SHORT).show();

@@ -40,10 +40,10 @@ import retrofit2.Response;
 public class HatherDoctorlvel2Activity extends AppCompatActivity implements View.OnClickListener{
     TextView title;
 
-    List<HathLevel1> videolists;
+    List<HathLevel1> hathLevel2List;
 
-    RecyclerView chapterrecycler;
-    JobListMasterAdaptor courseslistAdaptor;
+    RecyclerView recyclerView;
+    JobListMasterAdaptor jobListMasterAdaptor;
     Button submit;
 
 
@@ -77,14 +77,14 @@ public class HatherDoctorlvel2Activity extends AppCompatActivity implements View
 
 
         // Started before the views are found. The callback only runs after onCreate returns, so
-        // chapterrecycler is set by then.
-        addpurpuse();
+        // recyclerView is set by then.
+        addsubcategory();
         submit = findViewById(R.id.submit);
-        videolists = new ArrayList<>();
+        hathLevel2List = new ArrayList<>();
         rEsultlistModelList = new ArrayList<>();
-        chapterrecycler = findViewById(R.id.rec_scroll_stock);
-        chapterrecycler.setHasFixedSize(true);
-        chapterrecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        recyclerView = findViewById(R.id.rec_scroll_stock);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -185,7 +185,7 @@ public class HatherDoctorlvel2Activity extends AppCompatActivity implements View
      * Loads the sub-options into the list. A new JobListMasterAdaptor is built for each load, and
      * the submit handler reads selections from it.
      */
-    private void addpurpuse() {
+    private void addsubcategory() {
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait While Loading....");
         progressDialog.show();
@@ -195,9 +195,9 @@ public class HatherDoctorlvel2Activity extends AppCompatActivity implements View
                 progressDialog.dismiss();
                 if (response.isSuccessful() && response.body().getStatus()) {
 
-                    videolists = response.body().getData();
-                    courseslistAdaptor = new JobListMasterAdaptor(getApplicationContext(), videolists);
-                    chapterrecycler.setAdapter(courseslistAdaptor);
+                    hathLevel2List = response.body().getData();
+                    jobListMasterAdaptor = new JobListMasterAdaptor(getApplicationContext(), hathLevel2List);
+                    recyclerView.setAdapter(jobListMasterAdaptor);
 
                 } else {
                     Toast.makeText(getApplicationContext(), "Api error", Toast.LENGTH_SHORT).show();

@@ -36,8 +36,8 @@ import retrofit2.Response;
 public class HatherkachedoctorActivity extends AppCompatActivity {
 
     ImageView back;
-    RecyclerView chapterrecycler;
-    Hatherkachedoctort1listAdaptor courseslistAdaptor;
+    RecyclerView recyclerView;
+    Hatherkachedoctort1listAdaptor hatherkachedoctort1listAdaptor;
     TextView title;
     LinearLayout h1, h2, h3;
     String tokencode;
@@ -70,10 +70,10 @@ public class HatherkachedoctorActivity extends AppCompatActivity {
         hathLevel1List = new ArrayList<>();
         // The request is started before the RecyclerView is found, which holds only because the
         // reply always comes back later, on a callback after onCreate has finished.
-        loadsubject();
-        chapterrecycler = findViewById(R.id.rec_scroll_stock);
-        chapterrecycler.setHasFixedSize(true);
-        chapterrecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        loadcategories();
+        recyclerView = findViewById(R.id.rec_scroll_stock);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
     }
 
@@ -81,7 +81,7 @@ public class HatherkachedoctorActivity extends AppCompatActivity {
      * Shows a progress dialog, then requests the list for Apilinks.category1; every callback path
      * dismisses the dialog.
      */
-    private void loadsubject() {
+    private void loadcategories() {
 
 
         final ProgressDialog progressDialog = new ProgressDialog(HatherkachedoctorActivity.this);
@@ -107,8 +107,8 @@ public class HatherkachedoctorActivity extends AppCompatActivity {
                     // The server list replaces the empty list built in onCreate, and a new adapter
                     // is set on every successful load.
                     hathLevel1List = response.body().getData();
-                    courseslistAdaptor = new Hatherkachedoctort1listAdaptor(getApplicationContext(), hathLevel1List);
-                    chapterrecycler.setAdapter(courseslistAdaptor);
+                    hatherkachedoctort1listAdaptor = new Hatherkachedoctort1listAdaptor(getApplicationContext(), hathLevel1List);
+                    recyclerView.setAdapter(hatherkachedoctort1listAdaptor);
 
                 } else {
                     Toast.makeText(getApplicationContext(), "Api error", Toast.LENGTH_SHORT).show();

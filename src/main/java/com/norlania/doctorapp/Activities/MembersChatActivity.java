@@ -28,8 +28,8 @@ import java.util.List;
 public class MembersChatActivity extends AppCompatActivity {
 
     ImageView back;
-    RecyclerView chapterrecycler;
-    MemberlistAdaptor courseslistAdaptor;
+    RecyclerView recyclerView;
+    MemberlistAdaptor memberlistAdaptor;
     TextView title;
     List<Videolist> videolists;
     String tokencode;
@@ -75,9 +75,9 @@ public class MembersChatActivity extends AppCompatActivity {
 
 
         videolists = new ArrayList<>();
-        chapterrecycler = findViewById(R.id.recyclerview);
-        chapterrecycler.setHasFixedSize(true);
-        chapterrecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        recyclerView = findViewById(R.id.recyclerview);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         adddata();
     }
 
@@ -94,8 +94,8 @@ public class MembersChatActivity extends AppCompatActivity {
         videolists.add(new Videolist("Arun Das", "5550100003"));
         videolists.add(new Videolist("Arun Das", "5550100003"));
 
-        courseslistAdaptor = new MemberlistAdaptor(getApplicationContext(), videolists);
-        chapterrecycler.setAdapter(courseslistAdaptor);
+        memberlistAdaptor = new MemberlistAdaptor(getApplicationContext(), videolists);
+        recyclerView.setAdapter(memberlistAdaptor);
     }
 
 

@@ -32,7 +32,7 @@ import retrofit2.Response;
 public class PatientEducationActivity extends AppCompatActivity {
 
     ImageView back;
-    RecyclerView chapterrecycler;
+    RecyclerView recyclerView;
     PatientEdulistAdaptor patientEdulistAdaptor;
     TextView title;
     List<PatientEduModel> patientEduModelList;
@@ -60,9 +60,9 @@ public class PatientEducationActivity extends AppCompatActivity {
 
 
         patientEduModelList = new ArrayList<>();
-        chapterrecycler = findViewById(R.id.rec_scroll_stock);
-        chapterrecycler.setHasFixedSize(true);
-        chapterrecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        recyclerView = findViewById(R.id.rec_scroll_stock);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         // Called after the RecyclerView is set up, so the adapter can be attached as soon as the
         // reply arrives.
         loaddata();
@@ -92,7 +92,7 @@ public class PatientEducationActivity extends AppCompatActivity {
                 if (response.isSuccessful() && response.body().getStatus() == true) {
                     patientEduModelList = response.body().getData();
                     patientEdulistAdaptor = new PatientEdulistAdaptor(getApplicationContext(), patientEduModelList);
-                    chapterrecycler.setAdapter(patientEdulistAdaptor);
+                    recyclerView.setAdapter(patientEdulistAdaptor);
 
                 } else {
                     Toast.makeText(getApplicationContext(), "response error", Toast.LENGTH_LONG).show();
