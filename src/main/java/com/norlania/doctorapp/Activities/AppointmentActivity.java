@@ -64,7 +64,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
      * at "1" instead, so a department is always set even before the user picks one.
      */
     String purpuseid = "0", deptid = "1", doctorid = "0", specializationid = "0";
-    List<DoctorSchedulemodel> doctorlistModelList;
+    List<DoctorSchedulemodel> doctorSchedulemodelList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -694,7 +694,7 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
      * entry's schedule day.
      */
     private void loadschedule() {
-        doctorlistModelList = new ArrayList<DoctorSchedulemodel>();
+        doctorSchedulemodelList = new ArrayList<DoctorSchedulemodel>();
         Service service = APIClient.getClient().create(Service.class);
         Call<DoctorscheduleREsponse> call = service.getdoctorschedule("schedule", "5550000000", StaticData.doctor_id);
         call.enqueue(new Callback<DoctorscheduleREsponse>() {
@@ -713,10 +713,10 @@ public class AppointmentActivity extends AppCompatActivity implements AdapterVie
                         // isEmpty is checked before get(0), so an empty data list shows
                         // "Non-scheduled" rather than throwing.
                         if (!response.body().getData().isEmpty() && !response.body().getData().equals(null)) {
-                            doctorlistModelList = response.body().getData();
+                            doctorSchedulemodelList = response.body().getData();
 
-                            txtdoctorschedule.setText(doctorlistModelList.get(0).getSchedule_day());
-                            Log.d("scheduleday",doctorlistModelList.get(0).getSchedule_day());
+                            txtdoctorschedule.setText(doctorSchedulemodelList.get(0).getSchedule_day());
+                            Log.d("scheduleday",doctorSchedulemodelList.get(0).getSchedule_day());
                         }else{
                             Log.d("scheduleday","No Data");
                             txtdoctorschedule.setText("Non-scheduled");

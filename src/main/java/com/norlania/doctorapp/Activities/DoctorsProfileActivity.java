@@ -51,7 +51,7 @@ public class DoctorsProfileActivity extends AppCompatActivity {
     TextView title;
     TextView viewprofile;
 
-    List<DoctorSchedulemodel> doctorlistModelList ;
+    List<DoctorSchedulemodel> doctorSchedulemodelList ;
     RecyclerView recyclerView;
     DoctorScheduleAdaptor doctorScheduleAdaptor;
     SwipeRefreshLayout mSwipeRefreshLayout;
@@ -78,7 +78,7 @@ public class DoctorsProfileActivity extends AppCompatActivity {
             }
         });
 
-        doctorlistModelList = new ArrayList<>();
+        doctorSchedulemodelList = new ArrayList<>();
         recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
@@ -128,8 +128,8 @@ public class DoctorsProfileActivity extends AppCompatActivity {
                             // The list is replaced by the server list, not merged into it, and a
                             // new adapter is built, so calling this again shows only the latest
                             // result.
-                            doctorlistModelList = response.body().getData();
-                            doctorScheduleAdaptor = new DoctorScheduleAdaptor(getApplicationContext(), doctorlistModelList);
+                            doctorSchedulemodelList = response.body().getData();
+                            doctorScheduleAdaptor = new DoctorScheduleAdaptor(getApplicationContext(), doctorSchedulemodelList);
                             recyclerView.setAdapter(doctorScheduleAdaptor);
                         }
 

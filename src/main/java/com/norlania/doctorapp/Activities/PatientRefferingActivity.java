@@ -195,7 +195,7 @@ public class PatientRefferingActivity extends AppCompatActivity {
     private void validatefields() {
 
         String name = patientname.getText().toString().trim();
-        String department = gurdianname.getText().toString().trim();
+        String guardianname = gurdianname.getText().toString().trim();
         String phoneno = mobileno.getText().toString().trim();
         String regno1 = regno.getText().toString().trim();
         String area1 = area.getText().toString().trim();
@@ -205,7 +205,7 @@ public class PatientRefferingActivity extends AppCompatActivity {
             patientname.setError("Please Enter Your Name");
             return;
         }
-        if (TextUtils.isEmpty(department)) {
+        if (TextUtils.isEmpty(guardianname)) {
             gurdianname.setError("Please Select date");
             return;
         }
@@ -237,9 +237,7 @@ public class PatientRefferingActivity extends AppCompatActivity {
             return;
         }
 
-        // gurdianname's text is sent in the department argument, which getParams posts as
-        // guardians_name.
-        addapintment(name, department, phoneno, regno1, area1, purpuseid, remark1);
+        addapintment(name, guardianname, phoneno, regno1, area1, purpuseid, remark1);
 
 
     }
@@ -312,7 +310,7 @@ public class PatientRefferingActivity extends AppCompatActivity {
      * POSTs the referral. On a "true" status it opens a fresh MainActivity task and drops this
      * form along with the rest of the back stack.
      */
-    private void addapintment(final String name, final String department, final String phoneno, final String regno1, final String area1, final String purpuseid1, final String remark1) {
+    private void addapintment(final String name, final String guardianname, final String phoneno, final String regno1, final String area1, final String purpuseid1, final String remark1) {
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Plese Wait ...");
         progressDialog.show();
@@ -355,7 +353,7 @@ public class PatientRefferingActivity extends AppCompatActivity {
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("name", name);
-                params.put("guardians_name", department);
+                params.put("guardians_name", guardianname);
                 params.put("mobile_no", phoneno);
                 params.put("registration_no", regno1);
                 params.put("purpose_id", purpuseid1);
