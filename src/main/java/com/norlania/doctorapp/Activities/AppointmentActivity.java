@@ -23,7 +23,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.norlania.doctorapp.Api.Apilinks;
 import com.norlania.doctorapp.Api.PurpuseModel;
 import com.norlania.doctorapp.Api.StaticData;

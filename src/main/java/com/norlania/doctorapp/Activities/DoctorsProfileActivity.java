@@ -17,7 +17,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 import com.norlania.doctorapp.Adaptor.DoctorScheduleAdaptor;
 import com.norlania.doctorapp.Api.Apilinks;
