@@ -76,8 +76,8 @@ Button book;
             }
         });
 
-        // Both lists start empty; a refresh starts doctorlistModelList afresh and leaves the shown
-        // rows to the adapter until the reload replaces it.
+        // Both lists start empty; a refresh leaves the shown rows to the adapter until the reload
+        // replaces it.
         videolists=new ArrayList<>();
         doctorlistModelList=new ArrayList<>();
         recyclerView=findViewById(R.id.recyclerview);
@@ -91,7 +91,6 @@ Button book;
             @Override
             public void onRefresh() {
 
-                doctorlistModelList = new ArrayList<>();
                 loaddoctors();
                 // The spinner is stopped right away and does not wait for the reload; loaddoctors
                 // shows its own progress dialog.
